@@ -1,0 +1,6 @@
+package com.ralletix.circuit;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
