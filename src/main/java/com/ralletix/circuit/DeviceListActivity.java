@@ -101,17 +101,16 @@ public class DeviceListActivity extends ListActivity {
   				int key = intent.getIntExtra("action", 0);	
 				switch (key) {
 					case 1:
-						isConnected = intent.getBooleanExtra(
-								"connection_state", false);
+						isConnected = intent.getIntExtra(
+								"connection_state", 0) == 19;
 						Log.e(TAG, "onReceive(), isConnected == "
 								+ isConnected);
 						if (isConnected) {
 							progressBar.setVisibility(View.GONE);
 							searchDeviceText.setText(R.string.connecting);
 						}
-						// After a device is chosen, any state broadcast closes the list, whether
-						// it reports connected or not.
-						if (isFinish) {
+						// After a device is chosen, the list closes once a band reports connected.
+						if (isFinish && isConnected) {
 								finish();
 						}
 						break;

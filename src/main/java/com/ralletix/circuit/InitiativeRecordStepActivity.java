@@ -145,9 +145,9 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 				if (HomeActivity.SingleDistanceTargetValue == 0) {		
 					mDistanceBar.setProgress(0);
 				}else if(HomeActivity.SingleDistanceTargetValue>= 0){
-					// The distance target is multiplied by 1000 before dividing, e.g. 1500 against
-					// a target of 2 gives 75.
-					distancePercent = (int)(((float)initiativeDistances/( HomeActivity.SingleDistanceTargetValue*1000)) * 100);
+					// The target is in km (CN, distance in m) or miles (distance in ft), e.g. 1500 m
+					// against a target of 2 km gives 75.
+					distancePercent = (int)(((float)initiativeDistances/( HomeActivity.SingleDistanceTargetValue*(HomeActivity.languageFlag.equals("CN") ? 1000 : 5280))) * 100);
 					mDistanceBar.setProgress(distancePercent);
 				}
 
@@ -301,7 +301,7 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 						if (HomeActivity.SingleDistanceTargetValue == 0) {		
 							mDistanceBar.setProgress(0);
 						}else if(HomeActivity.SingleDistanceTargetValue>= 0){
-							distancePercent = (int)(((float)initiativeDistances/( HomeActivity.SingleDistanceTargetValue*1000)) * 100);
+							distancePercent = (int)(((float)initiativeDistances/( HomeActivity.SingleDistanceTargetValue*(HomeActivity.languageFlag.equals("CN") ? 1000 : 5280))) * 100);
 							mDistanceBar.setProgress(distancePercent);
 						}
 

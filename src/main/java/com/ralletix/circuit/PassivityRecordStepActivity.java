@@ -95,12 +95,6 @@ CompoundButton.OnCheckedChangeListener{
 			startService(startServiceIntent);
 		}
 		HomeActivity.isInit = true;
-		// This runs after onCreate has filled the labels, so the text shows 0 until the next
-		// broadcast while the rings keep their percentages.
-		sportSteps.setText("0"+"\n"+(getResources().getString(R.string.steps)));//记录步数
-		sportDistances.setText("0"+"\n"+(getResources().getString(R.string.ft_or_mi_unit)));//记录距离
-		sportCalories.setText("0"+"\n"+(getResources().getString(R.string.calories_unit)));//记录卡路里
-		sportTime.setText("0"+"\n"+(getResources().getString(R.string.second)));//记录时间
 		
 		todayText.setTextColor(getResources().getColor(R.color.orange));
 		weekText.setTextColor(getResources().getColor(R.color.white));

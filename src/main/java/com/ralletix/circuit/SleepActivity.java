@@ -150,9 +150,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						// updateSleepQuality judges the last record in the arrays, not record i,
-						// so the status can come from a different day than the times shown.
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -197,7 +196,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -241,7 +241,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -293,7 +294,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -340,6 +342,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -384,7 +388,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -427,7 +432,8 @@ public class SleepActivity extends Activity {
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -567,7 +573,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				}  else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -615,7 +622,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -665,7 +673,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -711,7 +720,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -755,7 +765,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -799,7 +810,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -844,7 +856,8 @@ public class SleepActivity extends Activity {
 					.setText(lightSleepTimeS);
 					sleepSoundlyTime
 					.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -887,7 +900,7 @@ public class SleepActivity extends Activity {
 	 * minutes gives 50 (optimal, at least 41), 90 of 240 gives 37.5 (ordinary, above 30 and below
 	 * 41), and 60 of 240 gives 25 (bad).
 	 */
-	private void updateSleepQuality() {
+	private void updateSleepQuality(int i) {
 		float lightSleepTimeF = 0, sleepSoundlyTimeF = 0;
 		float sleepQuality = 0.0f;
 
@@ -895,11 +908,11 @@ public class SleepActivity extends Activity {
 		// With null arrays the status text is left exactly as it was.
 		if(sleepTatalTimes != null){
 			if(sleepTatalTimes.length >= 1){
-				// quality is judged from the most recent record: deep sleep share of total sleep
-				sleepSoundlyTimeF = sleepSoundlyTimes[sleepSoundlyTimes.length-1];
-				// lightSleepTimeF holds the total sleep time of the last record here, not the
-				// light sleep time.
-				lightSleepTimeF = sleepTatalTimes[sleepTatalTimes.length-1];
+				// quality is judged from record i: deep sleep share of total sleep
+				sleepSoundlyTimeF = sleepSoundlyTimes[i];
+				// lightSleepTimeF holds the total sleep time of record i here, not the light
+				// sleep time.
+				lightSleepTimeF = sleepTatalTimes[i];
 				// Float division keeps the fraction: 100 of 240 gives 41.67 rather than the 0 that
 				// int division would give. When both values are 0 the result is NaN, and every
 				// comparison below is then false.
@@ -913,7 +926,7 @@ public class SleepActivity extends Activity {
 					sleepQualityStatus.setText(R.string.optimal);
 				} else if (sleepQuality > 30 && sleepQuality < 41) {
 					sleepQualityStatus.setText(R.string.ordinary);
-				} else if (sleepTatalTimes[sleepTatalTimes.length-1] > 0) {
+				} else if (sleepTatalTimes[i] > 0) {
 					if (0 < sleepQuality && sleepQuality < 30) {
 						sleepQualityStatus.setText(R.string.bad);
 					}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -238,13 +239,25 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		// because a view holds only one click listener.
 		addListener(convertView);
 		
+		// The switch stores its row's on/off state in alarm_clock_tab (realid position + 1).
+		viewHolder.slideSwitchBtn.setOnChangedListener(String.valueOf(position), new SlideSwitch.OnChangedListener() {
+			@Override
+			public void onChanged(String Name, boolean isToggleOn) {
+				SmartAlarmClock clock = HomeActivity.dbh.selectAlarmClockById(position + 1);
+				SmartAlarmClock.clockEnable = isToggleOn;
+				HomeActivity.dbh.updateAlarmClockEnableByTag(clock);
+				context.sendBroadcast(new Intent("com.ralletix.circuit.service.BLEService").putExtra("action", 10));
+			}
+		});
+		
 		//实现 删除ImageButton 事件监听，删除 item
 		viewHolder.deleteAlarmClock.setOnClickListener 
 			(new View.OnClickListener() {
 		@Override
 		public void onClick(View view) {	
-			// position is only logged here. deleteAlarm acts on HomeActivity.positionOfList.
+			// deleteAlarm acts on HomeActivity.positionOfList, the row pressed.
 			Log.i(TAG, "onClick(), position == "+position);
+			HomeActivity.positionOfList = position;
 			deleteAlarm();
 				}
 			});
@@ -301,11 +314,14 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 								(HomeActivity.positionOfList);
 						HomeActivity.hourAL.remove(HomeActivity.positionOfList);
 						HomeActivity.minuteAL.remove(HomeActivity.positionOfList);
+						HomeActivity.am_pmAL.remove(HomeActivity.positionOfList);
+						HomeActivity.OnOffAL.remove(HomeActivity.positionOfList);
 						HomeActivity.dayOfWeekFlagAL.remove(
 								HomeActivity.positionOfList);
 						//删除数据库里的对应条目
 						HomeActivity.dbh.deleteAlarmClock
 							(HomeActivity.positionOfList+1);
+						context.sendBroadcast(new Intent("com.ralletix.circuit.service.BLEService").putExtra("action", 10));
 						
 						// The shared cursor is requeried after the database delete, and the count
 						// is then read back from the database.

@@ -2275,7 +2275,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				cv.put(alarm_enable, 0);
 			}
 
-			String whereClause = "realid=?";
+			String whereClause = "alarm_clock_id=?";
 			String[] whereArgs = { String.valueOf(SmartAlarmClock.alarmClockId) };
 			showLog("根据标识符更新闹钟数据");
 			db.update(alarmClockTab, cv, whereClause, whereArgs);
@@ -2303,14 +2303,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void addAlarmClock(SmartAlarmClock item) {
-		// realid is the first free number from getRealId, taken before the insert. vibrate, music
-		// and update_counts_alarm are not written on insert.
+		// realid is the first free number from getRealId, taken before the insert. vibrate and
+		// music are not written on insert; update_counts_alarm starts at 1, so the update methods
+		// find the row.
 		SQLiteDatabase db = getReadableDatabase();
 		ContentValues cv = new ContentValues();
 
 		int realid = getRealId();
 		Log.i(TAG, "addAlarmClock(), realid == " + realid);
 		cv.put(realID, realid);
+		cv.put(updateCountsForAlarmClock, 1);
 		cv.put(alarm_hour, item.getHour());
 		cv.put(alarm_minute, item.getMinute());
 		cv.put(alarm_am_pm, item.getAM_PM());

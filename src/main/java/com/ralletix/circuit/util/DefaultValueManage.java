@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's stored settings, kept in one SharedPreferences file. Unset values read as the
- * defaults the screens show: "" for text, 170 cm, 60 kg, "1990/01/01" and switches off.
+ * defaults the screens show: "" for text, 170 cm, 60 kg, "1990/01/01", man and switches off.
  */
 public class DefaultValueManage {
 
@@ -33,6 +33,7 @@ public class DefaultValueManage {
 	private static final int DEFAULT_WEIGHT = 60;
 	/** The date HomeActivity's birthday dialog starts from, in its "yyyy/MM/dd" form. */
 	private static final String DEFAULT_BIRTHDAY = "1990/01/01";
+	private static final int DEFAULT_SEX = 1;
 
 	private static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
@@ -102,6 +103,11 @@ public class DefaultValueManage {
 
 	public static void setBirthday(Context context, String birthday) {
 		putString(context, BIRTHDAY, birthday);
+	}
+
+	/** The index picked in the sex_type dialog: 0 woman, 1 man (the default). */
+	public static int getSex(Context context) {
+		return prefs(context).getInt(SEX, DEFAULT_SEX);
 	}
 
 	/** The index picked in the sex_type dialog. */

@@ -39,12 +39,12 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 	private DatabaseHelper dbHelper;
 
 	/**
-	 * These fields are static, so every SlideSwitch instance shares them and the most recent
-	 * init() or touch decides what all instances draw.
+	 * mSlidingView is static, so every SlideSwitch instance shares it and the most recent init()
+	 * decides which one it is. Name belongs to each switch.
 	 */
 	public static SlidingView mSlidingView;
 
-	public static String Name;
+	public String Name;
 
 	private String on = "ON";
 
@@ -105,7 +105,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 	public static Canvas cvs;
 
-	public static boolean isAlarmOn = true; // 闹钟响铃和安静模式标识（响铃还是安静）
+	public boolean isAlarmOn = true; // 闹钟响铃和安静模式标识（响铃还是安静）
 
 	public static float DownX = 0;
 
@@ -115,7 +115,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 	public static SlideSwitch slideSwitch;
 
-	public static boolean isChgLsnOn = false;
+	public boolean isChgLsnOn = false;
 
 	@Override
 	public void onDraw(Canvas canvas) {
@@ -449,7 +449,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 	private OnChangedListener listener;
 
-	public static OnChangedListener ChgLsn;
+	public OnChangedListener ChgLsn;
 
 	public interface OnChangedListener {
 		void onChanged(String Name, boolean isToggleOn);
@@ -458,9 +458,8 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 	// 当开关状态变化时，调用监听器的onChanged方法
 	public void setOnChangedListener(String Name, OnChangedListener l) {
 		
-		// Name and ChgLsn are static, so registering on any instance replaces the listener for all
-		// instances.
-		SlideSwitch.Name = Name;
+		// Each switch keeps its own Name and listener, so every row reports its own change.
+		this.Name = Name;
 
 		isChgLsnOn = true;
 

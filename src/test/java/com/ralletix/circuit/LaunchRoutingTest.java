@@ -1,0 +1,94 @@
+package com.ralletix.circuit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.ralletix.circuit.util.DefaultValueManage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** FirstActivity's routing (first launch, saved band, no band by Bluetooth state) and the guide's start. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchRoutingTest {
+
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+
+	@Before
+	public void clearStatics() {
+		// FirstActivity keeps its adapter across screens; start each test from a fresh process.
+		FirstActivity.bluetoothManager = null;
+		FirstActivity.systemBluetoothAdapter = null;
+		HomeActivity.systemBluetoothAdapter = null;
+		HomeActivity.bleDeviceAddress = null;
+	}
+
+	/** Launches FirstActivity, waits for its 800 ms timer thread and returns the screen it opened. */
+	private Intent launch() throws Exception {
+		Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		for (int i = 0; i < 50 && !first.isFinishing(); i++) {
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.isFinishing());
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	private static String target(Intent intent) {
+		return intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void firstLaunchShowsGuideAndLaterLaunchWithSavedBandOpensList() throws Exception {
+		shadowOf(adapter).setEnabled(false);
+		assertEquals(GuideActivity.class.getName(), target(launch()));
+		DefaultValueManage.setDeviceAddress(app, "11:22:33:44:55:66");
+		// Bluetooth off does not matter once a band is saved.
+		assertEquals(DevicesListBackgroundActivity.class.getName(), target(launch()));
+	}
+
+	@Test
+	public void noSavedBandGoesThroughPairingWhenBluetoothOffElseToList() throws Exception {
+		launch();	// the guide, once
+		shadowOf(adapter).setEnabled(false);
+		Intent pairing = launch();
+		assertEquals(BluetoothPairingActivity.class.getName(), target(pairing));
+		assertEquals(2, pairing.getIntExtra(FirstActivity.ActivityFlag, 0));
+
+		// The pairing screen turns Bluetooth on and its OK opens the list.
+		Activity screen = Robolectric.buildActivity(BluetoothPairingActivity.class, pairing).setup().get();
+		assertTrue(adapter.isEnabled());
+		screen.findViewById(R.id.bluetooth_pairing_button_id).performClick();
+		assertEquals(DevicesListBackgroundActivity.class.getName(),
+				target(shadowOf(screen).getNextStartedActivity()));
+
+		assertEquals(DevicesListBackgroundActivity.class.getName(), target(launch()));
+	}
+
+	@Test
+	public void guideStartWithBluetoothOffOpensPairingWithFlag2() {
+		shadowOf(adapter).setEnabled(false);
+		Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+		// Swipe to the last page, which holds the start button.
+		((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(4, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		guide.findViewById(R.id.iv_start_weibo).performClick();
+		Intent next = shadowOf(guide).getNextStartedActivity();
+		assertEquals(BluetoothPairingActivity.class.getName(), target(next));
+		assertEquals(2, next.getIntExtra(FirstActivity.ActivityFlag, 0));
+		assertTrue(guide.isFinishing());
+	}
+}

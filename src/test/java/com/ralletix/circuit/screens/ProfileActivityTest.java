@@ -1,0 +1,70 @@
+package com.ralletix.circuit.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralletix.circuit.HomeActivity;
+import com.ralletix.circuit.R;
+import com.ralletix.circuit.SetHeightActivity;
+import com.ralletix.circuit.SetWeightActivity;
+import com.ralletix.circuit.util.DefaultValueManage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Height and weight: a number is stored and sent to the band (perform 23), anything else toasts. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileActivityTest {
+
+	private static void enter(Activity a, int edit, String value) {
+		((EditText) a.findViewById(edit)).setText(value);
+		a.findViewById(R.id.confirm_btn).performClick();
+	}
+
+	private static int profileBroadcasts() {
+		int n = 0;
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		for (Intent i : sent) {
+			if ("com.ralletix.circuit.service.BLEService.perform".equals(i.getAction()) && i.getIntExtra("action", 0) == 23) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void numbersAreStoredAndSentOtherTextToasts() {
+		HomeActivity.languageFlag = "US";
+		SetHeightActivity h = Robolectric.buildActivity(SetHeightActivity.class).setup().get();
+		enter(h, R.id.edit_height, "abc");
+		assertEquals(h.getString(R.string.enter_the_correct_values), ShadowToast.getTextOfLatestToast());
+		assertFalse(h.isFinishing());
+		assertEquals(0, profileBroadcasts());
+
+		enter(h, R.id.edit_height, "180");
+		assertEquals(180, DefaultValueManage.getHeight(h));
+		assertEquals(1, profileBroadcasts());
+		assertTrue(h.isFinishing());
+
+		SetWeightActivity w = Robolectric.buildActivity(SetWeightActivity.class).setup().get();
+		ShadowToast.reset();
+		enter(w, R.id.edit_weight, "");
+		assertEquals(w.getString(R.string.enter_the_correct_values), ShadowToast.getTextOfLatestToast());
+		enter(w, R.id.edit_weight, "72");
+		assertEquals(72, DefaultValueManage.getWeight(w));
+		assertEquals(2, profileBroadcasts());
+		assertTrue(w.isFinishing());
+	}
+}
