@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ralletix.circuit.util.DefaultValueManage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class DeviceListActivityTest {
 		HomeActivity.systemBluetoothAdapter = adapter;
 		HomeActivity.isInit = false;
 		HomeActivity.isReconnectBle = false;
+	}
+
+	@After
+	public void tearDown() {
+		HomeActivity.systemBluetoothAdapter = null;
+		HomeActivity.bleDeviceAddress = null;
 	}
 
 	private BluetoothDevice band(String address) {

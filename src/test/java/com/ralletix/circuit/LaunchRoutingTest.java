@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 
 import com.ralletix.circuit.util.DefaultValueManage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +29,9 @@ public class LaunchRoutingTest {
 	private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
 
 	@Before
+	@After
 	public void clearStatics() {
-		// FirstActivity keeps its adapter across screens; start each test from a fresh process.
+		// FirstActivity keeps its adapter across screens; start (and leave) each test as a fresh process.
 		FirstActivity.bluetoothManager = null;
 		FirstActivity.systemBluetoothAdapter = null;
 		HomeActivity.systemBluetoothAdapter = null;

@@ -140,19 +140,28 @@ public class AlarmClocksTest {
 				((android.widget.TextView) last.findViewById(R.id.am_pm_text)).getText().toString());
 	}
 
-	@Test
-	public void switchStoresItsOwnRowOnly() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AlarmClockAdapter adapter = listOfThree(activity);
-		View[] rows = { adapter.getView(0, null, null), adapter.getView(1, null, null), adapter.getView(2, null, null) };
-		View sw = rows[1].findViewById(R.id.alarm_clock_switch);
+	/** Slides a row's switch to the left half, which turns it off. */
+	private static void slideOff(View row) {
+		View sw = row.findViewById(R.id.alarm_clock_switch);
 		long t = SystemClock.uptimeMillis();
 		sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+	}
 
-		assertEquals("[1 7:00 0 1 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
+	@Test
+	public void switchStoresItsOwnRowOnly() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// A deleted first alarm leaves alarm_clock_id one ahead of realid.
+		setAlarm(-1, 6, 0);
+		new DatabaseHelper(activity).deleteAlarmClock(1);
+		AlarmClockAdapter adapter = listOfThree(activity);
+		View[] rows = { adapter.getView(0, null, null), adapter.getView(1, null, null), adapter.getView(2, null, null) };
+		slideOff(rows[1]);
+		slideOff(rows[0]);
+
+		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
 				rows(HomeActivity.dbh).toString());
-		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(3);
-		assertEquals(10, sent.getIntExtra("action", 0));
+		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		assertEquals(10, sent.get(sent.size() - 1).getIntExtra("action", 0));
 	}
 }
