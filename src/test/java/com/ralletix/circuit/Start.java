@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,6 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.view.ViewPager;
+import android.widget.AdapterView;
+
+import com.ralletix.circuit.band.FakeBand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,9 @@ import java.util.List;
 
 /**
  * The start: does the launcher's and the phone's part on Robolectric and follows the app.
- * Run with `mvn test -Dtest=Start` (optionally -Dtap=ID,ID,... to tap views by their R.id names).
+ * Run with `mvn test -Dtest=Start` (optionally -Dtap=ID,ID,... to tap views by their R.id names;
+ * ID#N taps row N of that list, or swipes that pager to page N). Two bands (the stand-in in stubs/) are in range; once one is
+ * connected it sends a live reading every half second.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +43,7 @@ public class Start {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<String> taps = new ArrayList<>();
 	private int shot;
+	private FakeBand[] bands;
 
 	@Test
 	public void start() throws Exception {
@@ -47,10 +55,19 @@ public class Start {
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
 		shadowOf(app).grantPermissions(permissions);
 
+		bands = new FakeBand[] { new FakeBand("Circuit band", "C0:FF:EE:00:00:01"),
+				new FakeBand("Circuit band 2", "C0:FF:EE:00:00:02") };
+		int steps = 0;
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity current = show(launch);
 		for (int quiet = 0; quiet < 4 && current != null; ) {
 			Thread.sleep(500);	// the app's own timers run on other threads
+			shadowOf(Looper.getMainLooper()).idle();
+			startServices();
+			for (FakeBand band : bands) {
+				band.answerScan();
+				if (band.isConnected()) band.sendLive(steps += 12, steps * 7 / 10, 4.5, steps / 20, steps / 2, 1, 1);
+			}
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
 			if (next != null) {
@@ -60,6 +77,7 @@ public class Start {
 				quiet++;
 			}
 		}
+		if (current != null) save(current);
 	}
 
 	/** Starts an activity the app asked for (or prints one of another app) and saves a picture of it. */
@@ -76,16 +94,39 @@ public class Start {
 		return activity;
 	}
 
+	/** Runs each service the app started, as the phone would. */
+	private void startServices() {
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+			try {
+				Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+				Robolectric.buildService(type, intent).create().startCommand(0, 1);
+				System.out.println("start: service " + type.getSimpleName());
+			} catch (ClassNotFoundException e) {
+				System.out.println("start: the app asks for " + intent);
+			}
+		}
+	}
+
 	/** Taps the next view named by -Dtap if the screen has it. */
 	private boolean tapNext(Activity activity) throws Exception {
 		if (taps.isEmpty()) return false;
-		int id = app.getResources().getIdentifier(taps.get(0).trim(), "id", app.getPackageName());
+		String[] name = taps.get(0).trim().split("#");
+		int id = app.getResources().getIdentifier(name[0], "id", app.getPackageName());
+		if (id == 0) id = app.getResources().getIdentifier(name[0], "id", "android");
 		View view = id == 0 ? null : activity.findViewById(id);
 		if (view == null) return false;
+		save(activity);	// what the user saw when tapping
 		System.out.println("start: tap " + taps.remove(0));
-		view.performClick();
+		if (name.length > 1 && view instanceof ViewPager) {
+			((ViewPager) view).setCurrentItem(Integer.parseInt(name[1]));	// a swipe to page N
+		} else if (name.length > 1) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			int row = Integer.parseInt(name[1]);
+			list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
+		} else {
+			view.performClick();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
-		save(activity);
 		return true;
 	}
 

@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TimePicker;
+import android.widget.ToggleButton;
 
 import com.ralletix.circuit.HomeActivity;
 import com.ralletix.circuit.R;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Alarm clocks: set through SetAlarm, deleted and switched in the alarm list. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,64 +71,72 @@ public class AlarmClocksTest {
 		return a;
 	}
 
+	/** Opens SetAlarm from a HomeActivity tile, saves there and comes back; returns the tile's text. */
+	private static String throughTile(ActivityController<HomeActivity> home, int tileId, int hourOfDay, int minute,
+			int... dayIds) {
+		home.get().findViewById(tileId).performClick();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(SetAlarm.class.getName(), started.getComponent().getClassName());
+		home.pause().stop();
+		setAlarm(started.getIntExtra("alarmPosition", -2), hourOfDay, minute, dayIds);
+		home.restart().start().resume();
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		return ((Button) home.get().findViewById(R.id.center_more_btn1_img)).getText().toString();
+	}
+
 	@Test
 	public void addThenEditThroughSetAlarm() {
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		home.get().findViewById(R.id.center_radio_btn4_img).performClick();	// alarm mode
 		DatabaseHelper dbh = new DatabaseHelper(RuntimeEnvironment.getApplication());
-		setAlarm(-1, 7, 5, R.id.moday_btn, R.id.wednesday_btn);
+
+		// The + tile adds the alarm, the first tile then shows it.
+		assertEquals("7:05\nAM", throughTile(home, R.id.bottom_center_btn, 7, 5, R.id.moday_btn, R.id.wednesday_btn));
 		assertEquals("[1 7:05 0 1 0101000]", rows(dbh).toString());
-		assertEquals(7, SetAlarm.selectedHour);
-		assertEquals(5, SetAlarm.selectedMinute);
-		assertEquals(0, SetAlarm.am_pm);
 		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals("com.ralletix.circuit.service.BLEService", sent.getAction());
 		assertEquals(10, sent.getIntExtra("action", 0));
 
-		// Slot 0 holds it: the screen opens on its time and days, and the row is replaced.
+		// The first tile opens its alarm with the stored time and days; the row is replaced.
 		Intent edit = new Intent(RuntimeEnvironment.getApplication(), SetAlarm.class).putExtra("alarmPosition", 0);
 		SetAlarm shown = Robolectric.buildActivity(SetAlarm.class, edit).setup().get();
 		TimePicker picker = (TimePicker) shown.findViewById(R.id.time_picker_id);
 		assertEquals(7, (int) picker.getCurrentHour());
 		assertEquals(5, (int) picker.getCurrentMinute());
-		setAlarm(0, 19, 30, R.id.moday_btn, R.id.sunday_btn);
+		assertTrue(((ToggleButton) shown.findViewById(R.id.wednesday_btn)).isChecked());
+		assertEquals("7:30\nPM", throughTile(home, R.id.center_more_btn1_img, 19, 30, R.id.moday_btn, R.id.sunday_btn));
 		assertEquals("[1 7:30 1 1 1001000]", rows(dbh).toString());
-
-		// An empty slot gets a new alarm; noon and midnight are 12 PM and 12 AM.
-		setAlarm(1, 0, 0);
-		setAlarm(2, 12, 15);
-		assertEquals("[1 7:30 1 1 1001000, 2 12:00 0 1 0000000, 3 12:15 1 1 0000000]", rows(dbh).toString());
+		assertEquals(1, ((ListView) home.get().findViewById(R.id.alarm_clock_list)).getAdapter().getCount());
 	}
 
-	/** Three stored alarms, loaded into HomeActivity's lists as its onResume does, and a list adapter. */
-	private static AlarmClockAdapter listOfThree(Activity activity) {
+	@Test
+	public void emptySlotAddsAndNoonIsPm() {
+		DatabaseHelper dbh = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		setAlarm(1, 0, 0);
+		setAlarm(5, 12, 15);
+		assertEquals("[1 12:00 0 1 0000000, 2 12:15 1 1 0000000]", rows(dbh).toString());
+	}
+
+	/** Three stored alarms (one deleted before, if asked), in the alarm list of HomeActivity. */
+	private static AlarmClockAdapter listOfThree(boolean deleteOneFirst) {
+		if (deleteOneFirst) {
+			setAlarm(-1, 6, 0);
+			new DatabaseHelper(RuntimeEnvironment.getApplication()).deleteAlarmClock(1);
+		}
 		setAlarm(-1, 7, 0, R.id.moday_btn);
 		setAlarm(-1, 20, 30, R.id.tuesday_btn);
 		setAlarm(-1, 9, 45, R.id.wednesday_btn);
-		HomeActivity.dbh = new DatabaseHelper(activity);
-		HomeActivity.alarmClockList = new ArrayList<SmartAlarmClock>();
-		HomeActivity.OnOffAL = new ArrayList();
-		HomeActivity.hourAL = new ArrayList();
-		HomeActivity.minuteAL = new ArrayList();
-		HomeActivity.am_pmAL = new ArrayList();
-		HomeActivity.dayOfWeekFlagAL = new ArrayList();
-		for (int i = 1; i <= 3; i++) {
-			SmartAlarmClock sA = HomeActivity.dbh.selectAlarmClockById(i);
-			HomeActivity.alarmClockList.add(sA);
-			HomeActivity.OnOffAL.add(sA.isEnable());
-			HomeActivity.hourAL.add(sA.getHour());
-			HomeActivity.minuteAL.add(sA.getMinute());
-			HomeActivity.am_pmAL.add(sA.getAM_PM());
-			HomeActivity.dayOfWeekFlagAL.add(sA.getDayOfWeekEnableFlag());
-		}
-		HomeActivity.cursor = HomeActivity.dbh.select();
-		AlarmClockAdapter adapter = new AlarmClockAdapter(activity.getLayoutInflater(), activity);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		AlarmClockAdapter adapter = (AlarmClockAdapter) ((ListView) home.findViewById(R.id.alarm_clock_list)).getAdapter();
 		assertEquals(3, adapter.getCount());
 		return adapter;
 	}
 
 	@Test
 	public void deleteRemovesTheRowPressed() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AlarmClockAdapter adapter = listOfThree(activity);
+		AlarmClockAdapter adapter = listOfThree(false);
 		View second = adapter.getView(1, null, null);
 		adapter.getView(2, null, null);
 		second.findViewById(R.id.delete_clock_list_item).performClick();
@@ -136,7 +148,7 @@ public class AlarmClocksTest {
 		assertEquals(2, adapter.getCount());
 		View last = adapter.getView(1, null, null);
 		assertEquals("09:45", ((android.widget.TextView) last.findViewById(R.id.alarm_time)).getText().toString());
-		assertEquals(activity.getString(R.string.am),
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.am),
 				((android.widget.TextView) last.findViewById(R.id.am_pm_text)).getText().toString());
 	}
 
@@ -150,11 +162,8 @@ public class AlarmClocksTest {
 
 	@Test
 	public void switchStoresItsOwnRowOnly() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		// A deleted first alarm leaves alarm_clock_id one ahead of realid.
-		setAlarm(-1, 6, 0);
-		new DatabaseHelper(activity).deleteAlarmClock(1);
-		AlarmClockAdapter adapter = listOfThree(activity);
+		AlarmClockAdapter adapter = listOfThree(true);
 		View[] rows = { adapter.getView(0, null, null), adapter.getView(1, null, null), adapter.getView(2, null, null) };
 		slideOff(rows[1]);
 		slideOff(rows[0]);
