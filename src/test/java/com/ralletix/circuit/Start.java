@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,11 +63,11 @@ public class Start {
 		Activity current = show(launch);
 		for (int quiet = 0; quiet < 4 && current != null; ) {
 			Thread.sleep(500);	// the app's own timers run on other threads
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));	// and its handlers' delays
 			startServices();
 			for (FakeBand band : bands) {
 				band.answerScan();
-				if (band.isConnected()) band.sendLive(steps += 12, steps * 7 / 10, 4.5, steps / 20, steps / 2, 1, 1);
+				if (band.isConnected()) band.sendLive(steps += 12, steps * 7 / 10, 4.5, steps / 20, steps / 2, 1, 3);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent next = shadowOf(app).getNextStartedActivity();
