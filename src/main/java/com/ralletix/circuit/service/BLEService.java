@@ -27,14 +27,13 @@ import com.ralletix.circuit.db.Record;
 import com.ralletix.circuit.util.DefaultValueManage;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.UUID;
 
 /**
  * The band's connection. A started service (never bound): it connects to the saved band over
- * GATT, turns the band's packets into broadcasts and database rows, and writes the time, the
- * user's profile, the alarm clocks and call/SMS alerts to the band.
+ * GATT, turns the band's packets into broadcasts and database rows, and writes the user's
+ * profile, the alarm clocks and call/SMS alerts to the band.
  *
  * <pre>
  * Packet layout. Numbers are little endian and unsigned; a date is three bytes: year - 2000,
@@ -58,7 +57,6 @@ import java.util.UUID;
  * Battery: the standard battery service, level in percent (read on connect, then notified).
  *
  * App -> band, writes to WRITE_UUID, byte 0 the command:
- *   0x81 time      1-3 date, 4 hour, 5 minute, 6 second
  *   0x82 profile   1 height (cm), 2 weight (kg), 3 sex (0 woman, 1 man), 4-5 birth year,
  *                  6 birth month, 7 birth day
  *   0x83 alarm     1 slot, 2 number of alarms, 3 hour (0-23), 4 minute,
@@ -82,7 +80,6 @@ public class BLEService extends Service {
 	public static final int PACKET_RECORD = 0x02;
 	public static final int PACKET_SLEEP = 0x03;
 
-	public static final int CMD_TIME = 0x81;
 	public static final int CMD_PROFILE = 0x82;
 	public static final int CMD_ALARM = 0x83;
 	public static final int CMD_ALERT = 0x84;
@@ -375,7 +372,6 @@ public class BLEService extends Service {
 			});
 			enableNotification(gatt, level);
 		}
-		writeTime();
 		writeProfile();
 		writeAlarms();
 	}
@@ -424,14 +420,6 @@ public class BLEService extends Service {
 				}
 			}
 		});
-	}
-
-	private void writeTime() {
-		Calendar now = Calendar.getInstance();
-		writeCommand(new byte[] { (byte) CMD_TIME, (byte) (now.get(Calendar.YEAR) - 2000),
-				(byte) (now.get(Calendar.MONTH) + 1), (byte) now.get(Calendar.DAY_OF_MONTH),
-				(byte) now.get(Calendar.HOUR_OF_DAY), (byte) now.get(Calendar.MINUTE),
-				(byte) now.get(Calendar.SECOND) });
 	}
 
 	private void writeProfile() {

@@ -54,6 +54,17 @@ public class AlarmClocksTest {
 		return out;
 	}
 
+	/** How many "alarms changed" broadcasts (action 10) the app has sent. */
+	private static int alarmsChanged() {
+		int n = 0;
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if ("com.ralletix.circuit.service.BLEService".equals(i.getAction()) && i.getIntExtra("action", 0) == 10) {
+				n++;
+			}
+		}
+		return n;
+	}
+
 	/** Saves through SetAlarm opened on the given slot: time (24 h) and the days clicked. */
 	private static SetAlarm setAlarm(int position, int hourOfDay, int minute, int... dayIds) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetAlarm.class)
@@ -94,9 +105,7 @@ public class AlarmClocksTest {
 		// The + tile adds the alarm, the first tile then shows it.
 		assertEquals("7:05\nAM", throughTile(home, R.id.bottom_center_btn, 7, 5, R.id.moday_btn, R.id.wednesday_btn));
 		assertEquals("[1 7:05 0 1 0101000]", rows(dbh).toString());
-		Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-		assertEquals("com.ralletix.circuit.service.BLEService", sent.getAction());
-		assertEquals(10, sent.getIntExtra("action", 0));
+		assertEquals(1, alarmsChanged());
 
 		// The first tile opens its alarm with the stored time and days; the row is replaced.
 		Intent edit = new Intent(RuntimeEnvironment.getApplication(), SetAlarm.class).putExtra("alarmPosition", 0);
@@ -107,6 +116,7 @@ public class AlarmClocksTest {
 		assertTrue(((ToggleButton) shown.findViewById(R.id.wednesday_btn)).isChecked());
 		assertEquals("7:30\nPM", throughTile(home, R.id.center_more_btn1_img, 19, 30, R.id.moday_btn, R.id.sunday_btn));
 		assertEquals("[1 7:30 1 1 1001000]", rows(dbh).toString());
+		assertEquals(2, alarmsChanged());
 		assertEquals(1, ((ListView) home.get().findViewById(R.id.alarm_clock_list)).getAdapter().getCount());
 	}
 
@@ -165,12 +175,12 @@ public class AlarmClocksTest {
 		// A deleted first alarm leaves alarm_clock_id one ahead of realid.
 		AlarmClockAdapter adapter = listOfThree(true);
 		View[] rows = { adapter.getView(0, null, null), adapter.getView(1, null, null), adapter.getView(2, null, null) };
+		int changes = alarmsChanged();
 		slideOff(rows[1]);
 		slideOff(rows[0]);
 
 		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
 				rows(HomeActivity.dbh).toString());
-		List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-		assertEquals(10, sent.get(sent.size() - 1).getIntExtra("action", 0));
+		assertEquals(changes + 2, alarmsChanged());
 	}
 }
