@@ -5187,7 +5187,6 @@ public class HomeActivity extends Activity implements
             case R.id.week_textview2:// 当前状态下,周
                 Log.e("HomeActivity", "case R.id.week_textview2:");
                 dayWeekMonthTag = 1;
-                initView();
                 historyToday = (TextView) findViewById(R.id.today_textview2);
                 historyToday.setOnClickListener(this);
                 historyWeek = (TextView) findViewById(R.id.week_textview2);
@@ -5203,6 +5202,9 @@ public class HomeActivity extends Activity implements
                 settingsLayout.setVisibility(View.GONE);
                 sportHistoryLayout.setVisibility(View.GONE);
                 sportHistoryView.setVisibility(View.VISIBLE);
+                // the shown chart is attached again below, so it draws the new period
+                sportHistoryView.removeAllViews();
+                isAddHistoryDistancesView = isAddHistoryCaloriesView = isAddHistoryTimesView = isAddHistoryStepsView = false;
                 switch (historyCurrentViewTag) {
                     case 1:
                         if (!isAddHistoryDistancesView) {
@@ -5279,7 +5281,6 @@ public class HomeActivity extends Activity implements
             case R.id.month_textview2:// 当前状态下,月
                 Log.e("HomeActivity", "case R.id.month_textview2:");
                 dayWeekMonthTag = 2;
-                initView();
                 historyToday = (TextView) findViewById(R.id.today_textview2);
                 historyToday.setOnClickListener(this);
                 historyWeek = (TextView) findViewById(R.id.week_textview2);
@@ -5298,6 +5299,9 @@ public class HomeActivity extends Activity implements
                 alarmClockLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.GONE);
                 sportHistoryView.setVisibility(View.VISIBLE);
+                // the shown chart is attached again below, so it draws the new period
+                sportHistoryView.removeAllViews();
+                isAddHistoryDistancesView = isAddHistoryCaloriesView = isAddHistoryTimesView = isAddHistoryStepsView = false;
                 switch (historyCurrentViewTag) {
                     case 1:
                         if (!isAddHistoryDistancesView) {
@@ -5478,7 +5482,6 @@ public class HomeActivity extends Activity implements
                     default:
                         break;
                 }
-                initView();
                 historyToday = (TextView) findViewById(R.id.today_textview2);
                 historyToday.setOnClickListener(this);
                 historyWeek = (TextView) findViewById(R.id.week_textview2);
@@ -5616,7 +5619,6 @@ public class HomeActivity extends Activity implements
                     default:
                         break;
                 }
-                initView();
                 todayText = (TextView) findViewById(R.id.today_textview2);
                 weekText = (TextView) findViewById(R.id.week_textview2);
                 monthText = (TextView) findViewById(R.id.month_textview2);
@@ -5815,6 +5817,10 @@ public class HomeActivity extends Activity implements
                 break;
             case R.id.setting_weight:
                 onChangedWeight();
+                break;
+            case R.id.set_id:// 更换设备: the list waits for the new band and returns to case 3
+                isReconnectBle = true;
+                startActivityForResult(new Intent(homeContext, DeviceListActivity.class), RESULT_DEVICE_CODE);
                 break;
             case R.id.setting_ring:
                 // The stored ring name and path are loaded into the fields before doPickMusic
@@ -6356,6 +6362,7 @@ public class HomeActivity extends Activity implements
 				Log.i("HomeActivity", "onChangedBirthday(), date:" + birthdayDate);
 				birthday.setText(birthdayDate);
 				DefaultValueManage.setBirthday(homeContext, birthdayDate);
+				broadcastSettingsDataChanged();
 			}
 		}, 1990, 0, 1);
 		builder.show();
@@ -6537,6 +6544,7 @@ public class HomeActivity extends Activity implements
 							Uri pickedUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
 							if (pickedUri != null) {
 								mRingtoneUri = pickedUri.toString();
+								mRingtoneName = RingtoneManager.getRingtone(homeContext, pickedUri).getTitle(homeContext);
 							}
 							
 							lostRingText.setText(mRingtoneName);
