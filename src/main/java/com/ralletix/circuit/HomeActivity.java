@@ -167,11 +167,11 @@ public class HomeActivity extends Activity implements
      */
     public static int[] sleepStartDates; // sleep start date
     /**
-     * Parallel arrays in which the last entry is the one rated by updateSleepQuality(). A null
+     * Parallel arrays; updateSleepQuality(i) rates entry i, the night shown. A null
      * sleepTatalTimes skips the update.
      * <p>
-     * Read at the last index only. lightSleepTimes and sleepSoundlyTimes are consulted only when
-     * sleepTatalTimes is non-empty.
+     * setHomeView reads them at the last index only. lightSleepTimes and sleepSoundlyTimes are
+     * consulted only when sleepTatalTimes is non-empty.
      */
     public static int[] sleepTatalTimes; // total sleep time
 
@@ -2667,7 +2667,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					// "00:00" marks a day of the shown week that fails the date check. The "--:--"
 					// below marks a week that does not contain today.
@@ -2698,7 +2698,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2732,7 +2732,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2763,7 +2763,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2793,7 +2793,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2822,7 +2822,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2852,7 +2852,7 @@ public class HomeActivity extends Activity implements
 					sleepTotalTime.setText(sleepTotalTimeS);
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
-					updateSleepQuality();
+					updateSleepQuality(i);
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2908,7 +2908,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -2955,7 +2956,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3000,7 +3002,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3055,7 +3058,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3104,7 +3108,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3153,7 +3158,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3201,7 +3207,8 @@ public class HomeActivity extends Activity implements
 						sleepTotalTime.setText(sleepTotalTimeS);
 						lightSleepTime.setText(lightSleepTimeS);
 						sleepSoundlyTime.setText(sleepSoundlyTimeS);
-						updateSleepQuality();
+						updateSleepQuality(i);
+						break;
 					} else {
 						startTimeText.setText("00:00");
 						sleepEndTimeText.setText("00:00");
@@ -3287,7 +3294,7 @@ public class HomeActivity extends Activity implements
 
 	}
 
-    private void updateSleepQuality() {
+    private void updateSleepQuality(int i) {
         Log.e("HomeActivity", "updateSleepQuality(),sleepTatalTimes == " + sleepTatalTimes);
 
         if (sleepTatalTimes == null) {
@@ -3295,12 +3302,12 @@ public class HomeActivity extends Activity implements
         } else {
             if (sleepTatalTimes.length >= 1) {
 
-                // The last element of each array is the one rated. sleepSoundlyTimes must be
+                // Entry i of each array, the night shown, is rated. sleepSoundlyTimes must be
                 // non-null and at least as populated as sleepTatalTimes, because only
                 // sleepTatalTimes is checked.
-                float sleepSoundlyTimeL = sleepSoundlyTimes[sleepSoundlyTimes.length - 1];
+                float sleepSoundlyTimeL = sleepSoundlyTimes[i];
 
-                float sleepTatalTimeL = sleepTatalTimes[sleepTatalTimes.length - 1];
+                float sleepTatalTimeL = sleepTatalTimes[i];
                 // For example, 120 sound out of 300 total gives 40, which is rated "ordinary".
                 // When both are 0 the result is NaN, no band matches, and the text is cleared.
                 float percent = sleepSoundlyTimeL / sleepTatalTimeL * 100;
@@ -3321,7 +3328,7 @@ public class HomeActivity extends Activity implements
                         sleepQualityStatus.setText(R.string.ordinary);
 
                     } // 差
-                    else if (sleepTatalTimes[sleepTatalTimes.length - 1] > 0) {
+                    else if (sleepTatalTimes[i] > 0) {
                         if (0 < percent && percent < 30) {
                             sleepQualityStatus.setText(R.string.bad);
                         }
@@ -5187,6 +5194,7 @@ public class HomeActivity extends Activity implements
             case R.id.week_textview2:// 当前状态下,周
                 Log.e("HomeActivity", "case R.id.week_textview2:");
                 dayWeekMonthTag = 1;
+                initHistoryView();
                 historyToday = (TextView) findViewById(R.id.today_textview2);
                 historyToday.setOnClickListener(this);
                 historyWeek = (TextView) findViewById(R.id.week_textview2);
@@ -5281,6 +5289,7 @@ public class HomeActivity extends Activity implements
             case R.id.month_textview2:// 当前状态下,月
                 Log.e("HomeActivity", "case R.id.month_textview2:");
                 dayWeekMonthTag = 2;
+                initHistoryView();
                 historyToday = (TextView) findViewById(R.id.today_textview2);
                 historyToday.setOnClickListener(this);
                 historyWeek = (TextView) findViewById(R.id.week_textview2);

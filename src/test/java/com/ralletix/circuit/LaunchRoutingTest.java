@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ralletix.circuit.util.DefaultValueManage;
 
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** FirstActivity's routing (first launch, saved band, no band by Bluetooth state) and the guide's start. */
+/** The launcher, FirstActivity's routing (first launch, saved band, no band by Bluetooth state) and the guide's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchRoutingTest {
 
@@ -51,6 +52,14 @@ public class LaunchRoutingTest {
 
 	private static String target(Intent intent) {
 		return intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void launcherStartsFirstActivityShowingItsLayout() {
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(FirstActivity.class.getName(), target(launcher));
+		Activity first = Robolectric.buildActivity(FirstActivity.class, launcher).setup().get();
+		assertEquals(app.getString(R.string.app_name), shadowOf((View) first.findViewById(android.R.id.content)).innerText());
 	}
 
 	@Test

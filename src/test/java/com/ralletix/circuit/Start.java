@@ -34,7 +34,8 @@ import java.util.List;
 /**
  * The start: does the launcher's and the phone's part on Robolectric and follows the app.
  * Run with `mvn test -Dtest=Start` (optionally -Dtap=ID,ID,... to tap views by their R.id names;
- * ID#N taps row N of that list, or swipes that pager to page N). Two bands (the stand-in in stubs/) are in range; once one is
+ * ID#N taps row N of that list, or swipes that pager to page N; -Dbluetooth=off starts with the
+ * phone's Bluetooth off). Two bands (the stand-in in stubs/) are in range; once one is
  * connected it sends a live reading every half second.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class Start {
 	public void start() throws Exception {
 		String tap = System.getProperty("tap", "");
 		if (!tap.isEmpty()) taps.addAll(Arrays.asList(tap.split(",")));
-		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(!"off".equals(System.getProperty("bluetooth")));
 		shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 		String[] permissions = app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
