@@ -528,8 +528,8 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += distanceTotal;
 					HomeActivity.distanceTotal += distanceTotal;
 					drawPoint(".",
-							(width - blwidh + 50) / 7 * i
-							+ 69 + 68,
+							(width - blwidh - 10) / 7 * i
+							+ 70 + 68,
 							(int) distance + 4, canvas1);
 					int totalCalories = totalConsumedCalories[ recordCounts + (weekTag*7 -(todayDayOfWeek-1)) + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
@@ -635,11 +635,16 @@ public class DistancesChartView extends View {
 				}
 			}
 		} else if(monthTag < 0 && recordCounts > 0){//非当前月(以totalDistance 长度判断)
-			// A past month is read as a block of days entries starting at recordCounts +
-			// monthTag*lastMonthDays. In this mode, days was set to lastMonthDays in onDraw.
-			if(recordCounts + monthTag*lastMonthDays >= 0) {
+			// A past month is read as a block of days entries starting at monthStart, the index of
+			// its first day, counted back by each month's length. In this mode, days was set to
+			// lastMonthDays in onDraw.
+			int monthStart = recordCounts - todayDay + 1;
+			for(int m = -1; m >= monthTag; m--) {
+				monthStart -= CalendarUtil.getPreviousMonthEndDay(m);
+			}
+			if(monthStart >= 0) {
 				for(int i= 0; i < days; i++){
-					int totalDistance  = totalDistances[ recordCounts + monthTag*lastMonthDays + i ];
+					int totalDistance  = totalDistances[ monthStart + i ];
 					Log.e(TAG, "(bheight + margint) ==" + (bheight + margint));
 					Log.e(TAG, "totalDistance ==" + totalDistance);
 					float distances;
@@ -656,22 +661,22 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
-							(width - blwidh + 50) / days * (lastMonthDays-1-i)
+							(width - blwidh + 50) / days * i
 							+ 50,
 							(int) distances + 4, canvas1);
-					int totalCalories = totalConsumedCalories[ recordCounts + monthTag*lastMonthDays +i ];
+					int totalCalories = totalConsumedCalories[ monthStart + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
-					int timeTotal = totalTimes[ recordCounts + monthTag*lastMonthDays +i ];
+					int timeTotal = totalTimes[ monthStart + i ];
 					HistoryRecordActivity.totalTime += timeTotal;
 					HomeActivity.totalTime += timeTotal;
-					int stepsTotal = totalSteps[ recordCounts + monthTag*lastMonthDays +i ];
+					int stepsTotal = totalSteps[ monthStart + i ];
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 				}
-			} else if(recordCounts + monthTag*lastMonthDays < 0 && recordCounts + monthTag*lastMonthDays > -lastMonthDays) {
+			} else if(monthStart < 0 && monthStart > -lastMonthDays) {
 				Log.e(TAG, "recordCounts - todayDay -1 ==" + (recordCounts - todayDay -1));
-				for(int j = 0; j < recordCounts - todayDay + 1; j++) {
+				for(int j = 0; j < lastMonthDays + monthStart; j++) {
 					Log.e(TAG, "totalDistances[j] ==" + totalDistances[j]);
 					int totalDistance = totalDistances[j];
 					float distance;
@@ -694,7 +699,7 @@ public class DistancesChartView extends View {
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
 							(width - blwidh + 50) / days
-							* (lastMonthDays + j - (recordCounts - todayDay) - 1)
+							* (j - monthStart)
 									+ 50,
 							distancesYcoordinate + 4, canvas1);
 					int totalCalories = totalConsumedCalories[j];

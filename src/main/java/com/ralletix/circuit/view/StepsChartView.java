@@ -386,7 +386,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh + 50) / 7 * i + 69 + 68, pointY + 4, canvas1);
+					drawPoint(".", (width - blwidh - 10) / 7 * i + 70 + 68, pointY + 4, canvas1);
 					
 					int distances = totalDistances[(recordCounts_oneday
 							+ (weekTag * 7 - (todayDayOfWeek - 1))) + i];
@@ -492,11 +492,15 @@ public class StepsChartView extends View {
 			}
 
 		} else if (monthTag < 0 && recordCounts_oneday > 0) {
-			
-			if ((recordCounts_oneday + monthTag*lastMonthDays) >= 0) {
+			// monthStart is the index of the shown month's first day, counted back by each month's length
+			int monthStart = recordCounts_oneday - todayDay + 1;
+			for (int m = -1; m >= monthTag; m--) {
+				monthStart -= CalendarUtil.getPreviousMonthEndDay(m);
+			}
+			if (monthStart >= 0) {
 				
 				for (int j = 0; j < days; j++) {
-					int stepsTotal = totalSteps[recordCounts_oneday + monthTag*lastMonthDays];
+					int stepsTotal = totalSteps[monthStart + j];
 					Log.e(TAG, "22222222 stepsTotal 2==" + stepsTotal);
 					
 					float steps = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
@@ -504,26 +508,26 @@ public class StepsChartView extends View {
 					HomeActivity.stepsTotal += stepsTotal;
 					
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh + 50) / days*(lastMonthDays-1-j) + 69, pointY + 4, canvas1);			
+					drawPoint(".", (width - blwidh + 50) / days*j + 69, pointY + 4, canvas1);			
 					
-					int distances = totalDistances[recordCounts_oneday + monthTag*lastMonthDays];
+					int distances = totalDistances[monthStart + j];
 					HistoryRecordActivity.distanceTotal += distances;
 					
 					HomeActivity.distanceTotal += distances;
-					int timeTotal = totalTimes[recordCounts_oneday + monthTag*lastMonthDays];
+					int timeTotal = totalTimes[monthStart + j];
 					HistoryRecordActivity.totalTime += timeTotal;
 					HomeActivity.totalTime += timeTotal;
 					
-					int totalCalories = totalConsumedCalories[recordCounts_oneday + monthTag*lastMonthDays];
+					int totalCalories = totalConsumedCalories[monthStart + j];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;	
 					
 				}
-			}  else if (((recordCounts_oneday + monthTag*lastMonthDays) < 0)  && ((recordCounts_oneday + monthTag*lastMonthDays) > -lastMonthDays)) {
+			}  else if (monthStart < 0 && monthStart > -lastMonthDays) {
 				Log.e(TAG, "recordCounts - todayDay -1 ==" + (recordCounts_oneday - todayDay -1));
 				// Entries from index 0 are shifted toward the month's right end. With
 				// lastMonthDays 30, 40 records and todayDay 15, j runs 0..25 into columns 4..29.
-				for (int j = 0; j < (recordCounts_oneday - todayDay + 1); j++) {
+				for (int j = 0; j < lastMonthDays + monthStart; j++) {
 					Log.e(TAG, "totalSteps[j] ==" + totalSteps[j]);
 					int stepsTotal = totalSteps[j];
 					Log.e(TAG, "22222222 stepsTotal 3==" + stepsTotal);
@@ -533,7 +537,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					
-					drawPoint(".", (width - blwidh + 50) / days*(lastMonthDays+j-(recordCounts_oneday - todayDay)-1) + 69, pointY + 4, canvas1);	
+					drawPoint(".", (width - blwidh + 50) / days*(j - monthStart) + 69, pointY + 4, canvas1);	
 					int distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal += distances;
 					HomeActivity.distanceTotal += distances;

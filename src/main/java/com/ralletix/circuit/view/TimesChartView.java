@@ -500,31 +500,36 @@ public class TimesChartView extends View{
 			int stepsTotal;
 			float time;
 			int timeTotal;
-			// Each month stepped back moves the window by lastMonthDays entries. Indices run from
-			// start-1 down to start-days, and entry start-1 lands in the last day column.
-			if((recordCounts+monthTag*lastMonthDays)>=0){
+			// monthStart is the index of the shown month's first day, counted back by each month's
+			// length. Indices run from monthStart+days-1 down to monthStart, and entry
+			// monthStart+days-1 lands in the last day column.
+			int monthStart = recordCounts-todayDay+1;
+			for (int m = -1;m>=monthTag;m--){
+				monthStart -= CalendarUtil.getPreviousMonthEndDay(m);
+			}
+			if(monthStart>=0){
 				for (int j = 0;j<days ;j++)
 				{
-					timeTotal = totalTimes[recordCounts+monthTag*lastMonthDays-j-1];
+					timeTotal = totalTimes[monthStart+days-j-1];
 					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
 					distancesYcoordinate =(int)time;
 					drawPoint(".",(width-blockWidth+50)/days*(lastMonthDays-1-j)+50,distancesYcoordinate+4,sharedCanvas);
-					distances = totalDistances[recordCounts+monthTag*lastMonthDays-j-1];
+					distances = totalDistances[monthStart+days-j-1];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
 					
-					totalCalories = totalConsumedCalories[recordCounts+monthTag*lastMonthDays-j-1];
+					totalCalories = totalConsumedCalories[monthStart+days-j-1];
 					HistoryRecordActivity.caloriesTotal = HistoryRecordActivity.caloriesTotal+totalCalories;
 					HomeActivity.caloriesTotal = HomeActivity.caloriesTotal+totalCalories;
 					
-					stepsTotal = totalSteps[recordCounts+monthTag*lastMonthDays-j-1];
+					stepsTotal = totalSteps[monthStart+days-j-1];
 					HistoryRecordActivity.stepsTotal = HistoryRecordActivity.stepsTotal+stepsTotal;
 					HomeActivity.stepsTotal = HomeActivity.stepsTotal+stepsTotal;
 				}
-			}else if((recordCounts+monthTag*lastMonthDays)<0&&(recordCounts+monthTag*lastMonthDays)>-lastMonthDays){
-				for (int j = 0;j<recordCounts-todayDay+1;j++)
+			}else if(monthStart<0&&monthStart>-lastMonthDays){
+				for (int j = 0;j<lastMonthDays+monthStart;j++)
 				{
 					timeTotal = totalTimes[j];
 					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
@@ -532,7 +537,7 @@ public class TimesChartView extends View{
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
 					
-					drawPoint(".",(width-blockWidth+50)/days*(lastMonthDays+j-(recordCounts-todayDay)-1)+50,distancesYcoordinate+4,sharedCanvas);
+					drawPoint(".",(width-blockWidth+50)/days*(j-monthStart)+50,distancesYcoordinate+4,sharedCanvas);
 					distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
