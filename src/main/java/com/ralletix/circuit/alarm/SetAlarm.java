@@ -94,20 +94,16 @@ public class SetAlarm extends Activity implements View.OnClickListener {
 			days[i] = dayButtons[i].isChecked() ? 1 : 0;
 		}
 
-		if (isEdit()) {
-			// Loading the row first keeps its on/off state; the time and days are then replaced.
-			SmartAlarmClock clock = dbh.selectAlarmClockById(position + 1);
-			clock.setHour(selectedHour);
-			clock.setMinute(selectedMinute);
-			clock.setAM_PM(am_pm);
-			clock.setDays(days);
+		// Loading an existing row first keeps its on/off state; the time and days are then replaced.
+		boolean edit = isEdit();
+		SmartAlarmClock clock = edit ? dbh.selectAlarmClockById(position + 1) : new SmartAlarmClock();
+		clock.setHour(selectedHour);
+		clock.setMinute(selectedMinute);
+		clock.setAM_PM(am_pm);
+		clock.setDays(days);
+		if (edit) {
 			dbh.updateAlarmTimeByTag(position + 1);
 		} else {
-			SmartAlarmClock clock = new SmartAlarmClock();
-			clock.setHour(selectedHour);
-			clock.setMinute(selectedMinute);
-			clock.setAM_PM(am_pm);
-			clock.setDays(days);
 			clock.setEnable(true);
 			dbh.addAlarmClock(clock);
 		}
