@@ -251,7 +251,7 @@ public class HomeActivity extends Activity implements
     // 一天之内每次开始时间的集合
     public static ArrayList startTimeMinutesOneTime; //一次运动开始时记录的时间
     public static ArrayList sportStartDateOneTime; // 每条运动记录的日期
-    public static int[] speedOneTime = null; // 平均速度
+    public static double[] speedOneTime = null; // 平均速度
 
     // 这里是一天运动的总数据。
     public static ArrayList<Integer> totalStepsOneDay; // 一天之内步数的总和的集合
@@ -1911,7 +1911,7 @@ public class HomeActivity extends Activity implements
 									} else if (remainder > 1056
 											&& distance_2.length() >= 1) {
 										distance_2 = "."
-												+ distance_2.substring(0, 1);
+												+ remainder / 528;
 									} else {
 										distance_2 = ".0";
 									}
@@ -1976,7 +1976,7 @@ public class HomeActivity extends Activity implements
 									} else if (remainder > 1056
 											&& distance_2.length() >= 1) {
 										distance_2 = "."
-												+ distance_2.substring(0, 1);
+												+ remainder / 528;
 									} else {
 										distance_2 = ".0";
 									}
@@ -2177,7 +2177,7 @@ public class HomeActivity extends Activity implements
 								} else if (remainder > 1056
 										&& distance_2.length() >= 1) {
 									distance_2 = "."
-											+ distance_2.substring(0, 1);
+											+ remainder / 528;
 								} else {
 									distance_2 = ".0";
 								}
@@ -6201,7 +6201,7 @@ public class HomeActivity extends Activity implements
 		stopDistanceOneTime = new ArrayList<Integer>();
 		walkDistanceOneTime = new ArrayList<Integer>();
 		runDistanceOneTime = new ArrayList<Integer>();
-		speedOneTime = new int[recordCount_oneTime];
+		speedOneTime = new double[recordCount_oneTime];
 		stopTimeOneTime = new ArrayList<Integer>();
 		walkTimeOneTime = new ArrayList<Integer>();
 		runTimeOneTime = new ArrayList<Integer>();
@@ -6229,7 +6229,7 @@ public class HomeActivity extends Activity implements
 		stopTimeOneTime = dbh.getStopTotalTime(BleTag, 0);
 		walkTimeOneTime = dbh.getWalkTotalTime(BleTag, 0);
 		runTimeOneTime = dbh.getRunTotalTime(BleTag, 0);
-		speedOneTime = dbh.getSpeedOneTime(BleTag);
+		speedOneTime = dbh.getSpeedOneTime(BleTag, 0);
 		totalTimeOneTime = new ArrayList<Integer>();
 		if(recordCount_oneTime > 0 ){// 存数据库是以分钟为标记的
 			// The stop, walk and run lists must each hold at least recordCount_oneTime entries, or

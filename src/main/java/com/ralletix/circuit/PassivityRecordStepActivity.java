@@ -249,7 +249,7 @@ CompoundButton.OnCheckedChangeListener{
 		else {
 			// From 5280 ft up, the label switches to the larger unit. A remainder of 528 to 1056
 			// gives ".1", and a remainder under 528 gives ".0". Above 1056, the decimal is the
-			// first digit of the remainder in feet, e.g. a remainder of 2000 gives ".2".
+			// remainder's tenths of a mile, remainder / 528, e.g. a remainder of 2000 gives ".3".
 			if (passivityDistances >= 5280) {
 				Log.e(TAG, "33333if(passivityDistances>=5280), passivityDistances == "+passivityDistances);
 				String distance_1 = String.valueOf(passivityDistances/5280);//求出整数部分
@@ -263,7 +263,7 @@ CompoundButton.OnCheckedChangeListener{
 				}
 				else if(distanceRemainder > 1056) {
 					if (distance_2.length() >= 1) {
-						distance_2 = ".".concat(distance_2.substring(0, 1));//求出小数部分
+						distance_2 = ".".concat(String.valueOf(distanceRemainder / 528));//求出小数部分
 					}
 				}
 				else {
@@ -311,12 +311,6 @@ CompoundButton.OnCheckedChangeListener{
 			Log.i(TAG, "timePercent == "+timePercent);
 			mTimeBar.setProgress(timePercent);
 		}
-		// These calls override the progress set above. When a target is 0, the static percent left
-		// from an earlier computation (initially 0) is what ends up shown.
-		mStepBar.setProgress(stepsPercent);//步数进度
-		mCalBar.setProgress(calPercent);//卡路里进度
-		mDistanceBar.setProgress(distancePercent);//距离进度
-		mTimeBar.setProgress(timePercent);//时间进度
 		}
 	
 	private void updateSportState() {

@@ -38,7 +38,7 @@ public class SportStatisticsActivity extends Activity {
 	private static ArrayList totalDistances, consumedCalories, stopTotalTime,
 			walkTotalTime, totalSteps, runTotalTime, startDate, totalTimeOneTime,
 			stopDistanceOneTime, walkDistanceOneTime, runDistanceOneTime;
-	private static int[] speedOneTime;
+	private static double[] speedOneTime;
 	public static int sportStartDate;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -160,8 +160,6 @@ public class SportStatisticsActivity extends Activity {
 								.secondFormat(totalTimeLong)));
 			}
 			// There is no bounds check here, so speedOneTime needs more than position entries.
-			// Because it is an int array, the string never has a point and split returns it
-			// unchanged.
 			String speed = String.valueOf(speedOneTime[(speedOneTime.length - position) - 1]);
 
 			if (HomeActivity.languageFlag.equals("CN")) {
@@ -224,7 +222,7 @@ public class SportStatisticsActivity extends Activity {
 						int distance2 = ((int)stopDistance_1) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+						str = "." + distance2 / 528;
 					} else {
 						str = ".0";
 					}
@@ -290,15 +288,15 @@ public class SportStatisticsActivity extends Activity {
 			} else {
 				
 				// Same layout with 5280 as the unit and 528 as the threshold. The digit is the
-				// first digit of the remainder, e.g. 6000 gives 1 with remainder 720, shown as
-				// "1.7".
+				// remainder's tenths of a mile, e.g. 7000 gives 1 with remainder 1720, shown as
+				// "1.3".
 				if (walkDistance >= 5280) {
 
 					String str1 = String.valueOf((int)walkDistance / 5280);
 					int distance2 = ((int)walkDistance_1) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+						str = "." + distance2 / 528;
 					} else {
 						str = ".0";
 					}
@@ -374,7 +372,7 @@ public class SportStatisticsActivity extends Activity {
 					int distance2 = ((int)runDistance_1) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+						str = "." + distance2 / 528;
 					} else {
 						str = ".0";
 					}
@@ -394,10 +392,10 @@ public class SportStatisticsActivity extends Activity {
 				runDistanceText.setText("");
 			}
 
-			// distance_1 adds the possibly reformatted integer values, while totalDistance adds
-			// the scaled floats that the percentages use.
-			int distance_1 = (int)walkDistance_1 + (int)runDistance_1;
+			// Walk plus run in the shown unit before either was reformatted; the percentages use
+			// the same sum.
 			float totalDistance = walkDistance + runDistance;
+			int distance_1 = (int)totalDistance;
 			distanceTotal.setText(String.valueOf(distance_1));
 			if (HomeActivity.languageFlag.equals("CN")) {
 				if ((int)distance_1 >= 1000) {
@@ -425,7 +423,7 @@ public class SportStatisticsActivity extends Activity {
 					int distance2 = ((int)distance_1) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+						str = "." + distance2 / 528;
 					} else {
 						str = ".0";
 					}

@@ -116,7 +116,7 @@ public class HomeActivityTest {
 	public void sportModeShowsTheLiveReadingAndOpensTheRecordScreenOfTheBandsMode() {
 		band.sendLive(1234, 2000, 4.5, 61, 600, 1, 3);
 		idle(100);
-		assertEquals("1.1", text(R.id.distances_text)); // 2000 m is 6560 ft, 1.1 mi
+		assertEquals("1.2", text(R.id.distances_text)); // 2000 m is 6560 ft, 1.24 mi
 		assertEquals("61", text(R.id.calori_text));
 		assertEquals("1234", text(R.id.steps_text));
 		click(R.id.bottom_activity_button1);
@@ -164,7 +164,12 @@ public class HomeActivityTest {
 	@Test
 	public void statisticsRowOpensItsSession() {
 		band.sendLive(500, 400, 4.0, 20, 300, 1, 3);
-		band.sendRecord(record(false, date(-1)));
+		Record session = record(false, date(-1));
+		session.setWalk_distance(1600);
+		session.setRun_distance(2700);
+		session.setAver_speed(8.6);
+		band.sendRecord(session);
+		band.sendRecord(record(true, date(-1))); // the day's totals: no session of the list
 		idle(200);
 		openPanel(1);
 		ListView list = (ListView) home.findViewById(R.id.statistics_list);
@@ -173,6 +178,12 @@ public class HomeActivityTest {
 		Intent started = nextStarted();
 		assertEquals(SportStatisticsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(0, started.getIntExtra("item", -1));
+
+		// 1600 m walked and 2700 m run are 14104 ft, 2.67 mi; the speed is the session's own
+		Activity screen = Robolectric.buildActivity(SportStatisticsActivity.class, started).setup().get();
+		assertEquals("2.6" + home.getString(R.string.mile_or_km),
+				((TextView) screen.findViewById(R.id.sport_tongji_sport_distance)).getText().toString());
+		assertEquals("8.6", ((TextView) screen.findViewById(R.id.sport_tongji_speed)).getText().toString());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.ralletix.circuit.HomeActivity;
 import com.ralletix.circuit.alarm.SmartAlarmClock;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -1699,9 +1700,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Like getEndTime(String), this covers every row of bleTag regardless of one_Time_Or_One_Day.
+	 * The average speed of each row of bleTag whose one_Time_Or_One_Day is tag, as the other
+	 * session getters read them.
 	 */
-	public int[] getSpeedOneTime(String bleTag) {
+	public double[] getSpeedOneTime(String bleTag, int tag) {
 		SQLiteDatabase db = getReadableDatabase();
 
 		String sql = "select * from " + record + " where " + BLE_TAG + " = ?;";
@@ -1710,30 +1712,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		recordCount = cursor.getCount();
 
-		int[] speed = new int[recordCount];
+		double[] speed = new double[recordCount];
+		int count = 0;
 
-		if (cursor.moveToFirst()) {
-
-			cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay));
-
-			cursor.getInt(0);
-			speed[0] = cursor.getInt(cursor.getColumnIndex(aver_speed));
-			if (isDBG) {
-				Log.e(TAG, "speed[0]  == " + speed[0]);
-			}
-
-			for (int i = 1; cursor.moveToNext(); i++) {
-				speed[i] = cursor.getInt(cursor.getColumnIndex(aver_speed));
-			}
-
-			if (cursor.moveToLast()) {
-				cursor.getInt(cursor.getColumnIndex(aver_speed));
+		while (cursor.moveToNext()) {
+			if (tag == cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay))) {
+				speed[count++] = cursor.getDouble(cursor.getColumnIndex(aver_speed));
 			}
 		}
 		cursor.close();
 		db.close();
 
-		return speed;
+		return Arrays.copyOf(speed, count);
 	}
 
 	public int[] getEndTime(int type, int tag) {

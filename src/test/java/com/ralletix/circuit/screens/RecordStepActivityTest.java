@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The two record screens, fed by BLEService's live broadcast (action 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,19 @@ public class RecordStepActivityTest {
 		assertEquals(HistoryRecordActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(1, HomeActivity.dayWeekMonthTag);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void todayShowsTenthsOfAMileAndAnEmptyRingForAZeroTarget() {
+		PassivityRecordStepActivity a = Robolectric.buildActivity(PassivityRecordStepActivity.class).setup().get();
+		HomeActivity.OneDayStepsTargetValue = 2000;
+		live(2900, 4000, 900, 50, 1, 1);
+		assertEquals("2.4\nmi", text(a, R.id.sport_data_text2)); // 13120 ft, 2.48 mi
+		assertEquals(145, (int) ReflectionHelpers.getField(a.findViewById(R.id.colorProgressBar2_step_history), "progress"));
+
+		HomeActivity.OneDayStepsTargetValue = 0;
+		live(2950, 4000, 900, 50, 1, 1);
+		assertEquals(0, (int) ReflectionHelpers.getField(a.findViewById(R.id.colorProgressBar2_step_history), "progress"));
 	}
 
 	@Test
