@@ -1720,10 +1720,6 @@ public class HomeActivity extends Activity implements
 					break;
 				case 3:
 					getDbData();
-					String sleepStartTime = Tools.minuteFormat_12_hour_format(Record.startMinutes, 1,
-							homeContext);
-					String sleepEndTime = Tools.minuteFormat_12_hour_format(Record.endMinutes, 1,
-							homeContext);
 
 					String sleepTotalTimeS = Tools.minuteFormatDate(Record.sleepTotalTime, 2);
 					String lightSleepTimeS = Tools.minuteFormatDate(Record.lightSleepTime, 2);
@@ -1772,22 +1768,15 @@ public class HomeActivity extends Activity implements
 								sleepSoundlyTimeS = Tools.minuteFormatDate(
 										sleepSoundlyTimes[i], 2);
 
-								startTimeText.setText(sleepStartTime);
-								sleepEndTimeText.setText(sleepEndTime);
+								startTimeText.setText(Tools.minuteFormat_12_hour_format(
+										sleepStartTimes[i], 1, homeContext));
+								sleepEndTimeText.setText(Tools.minuteFormat_12_hour_format(
+										sleepEndTimes[i], 1, homeContext));
 								sleepTotalTime.setText(sleepTotalTimeS);
 								lightSleepTime.setText(lightSleepTimeS);
 								sleepSoundlyTime.setText(sleepSoundlyTimeS);
-								// 41 percent and up rates optimal, above 30 and below 41 ordinary,
-								// and below 30 bad.
-								if (percent >= 41) {
-									sleepQualityStatus.setText(R.string.optimal);
-
-								} else if (percent > 30 && percent < 41) {
-									sleepQualityStatus.setText(R.string.ordinary);
-								} else if (percent < 30) {
-									sleepQualityStatus.setText(R.string.bad);
-								}
-
+								updateSleepQuality(i);
+								break;
 							} else {
 								startTimeText.setText("--:--");
 								sleepEndTimeText.setText("--:--");
@@ -2029,8 +2018,9 @@ public class HomeActivity extends Activity implements
 						caloriesButton.setBackgroundResource(R.drawable.history_cal_icon_selected);
 						timesButton.setBackgroundResource(R.drawable.history_time_icon_selected);
 						stepsButton.setBackgroundResource(R.drawable.history_steps_icon_selected);
-						// dayWeekMonthTag 1 shows the current week's Sunday to Saturday range. Any
-						// other value shows the month chosen by DistancesChartView.monthTag.
+						// dayWeekMonthTag 1 shows the Sunday to Saturday range of the week chosen by
+						// DistancesChartView.weekTag. Any other value shows the month chosen by
+						// DistancesChartView.monthTag.
 						if (dayWeekMonthTag == 1) {
 							historyDate.setText(CalendarUtil.getSundaytDay()
 									+ " - " + CalendarUtil.getSaturdayDay());
@@ -2668,6 +2658,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					// "00:00" marks a day of the shown week that fails the date check. The "--:--"
 					// below marks a week that does not contain today.
@@ -2699,6 +2690,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2733,6 +2725,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2764,6 +2757,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2794,6 +2788,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2823,6 +2818,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -2853,6 +2849,7 @@ public class HomeActivity extends Activity implements
 					lightSleepTime.setText(lightSleepTimeS);
 					sleepSoundlyTime.setText(sleepSoundlyTimeS);
 					updateSleepQuality(i);
+					break;
 				} else {
 					startTimeText.setText("00:00");
 					sleepEndTimeText.setText("00:00");
@@ -3378,8 +3375,8 @@ public class HomeActivity extends Activity implements
 
         Log.e("HomeActivity", "DistancesChartView.weekTag == " + DistancesChartView.weekTag);
 
-        // Tag 1 shows the current Sunday-to-Saturday week. Any other tag shows the month selected
-        // by DistancesChartView.monthTag.
+        // Tag 1 shows the Sunday-to-Saturday week selected by DistancesChartView.weekTag. Any other
+        // tag shows the month selected by DistancesChartView.monthTag.
         if (dayWeekMonthTag == 1) {
             historyDate.setText(CalendarUtil.getSundaytDay() + " - " + CalendarUtil.getSaturdayDay());
 
@@ -4504,6 +4501,10 @@ public class HomeActivity extends Activity implements
 			// The adapter is created only after the static alarm lists have been rebuilt above.
 			alarmClockAdapter = new AlarmClockAdapter(alarmClockInflater, homeContext);
 			alarmClockListView.setAdapter(alarmClockAdapter);
+			// The home panel's alarm tiles are drawn again from the lists just rebuilt.
+			if (alarmClockIsChecked && homeLayout.getVisibility() == View.VISIBLE) {
+				setHomeView();
+			}
 		if (isShowSingleExercise == true) {   // 显示单次运动
 			singleExerciseBtn.setTextColor(getResources().getColor(R.color.orange));
 			everyDayExerciseBtn.setTextColor(getResources().getColor(R.color.white));

@@ -105,6 +105,14 @@ public class HomeActivityTest {
 			}
 		}
 		assertEquals(0, homePanel.getTranslationX(), 0);
+		// the history panel's own menu button shuts and opens the menu, as home_menu does
+		menuRow(2);
+		View historyPanel = home.findViewById(R.id.sport_history_layout);
+		assertTrue(historyPanel.getTranslationX() > 0);
+		click(R.id.sport_history_menu);
+		assertEquals(0, historyPanel.getTranslationX(), 0);
+		click(R.id.sport_history_menu);
+		assertTrue(historyPanel.getTranslationX() > 0);
 
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(home.isFinishing());
@@ -196,11 +204,12 @@ public class HomeActivityTest {
 		click(R.id.calories_btn_id);
 		String kcal = home.getString(R.string.calories_unit);
 		boolean yesterdayThisWeek = HomeActivity.dayOfWeek != Calendar.SUNDAY;
-		assertEquals(CalendarUtil.getSundaytDay() + " - " + CalendarUtil.getSaturdayDay(), text(R.id.history_selected_date));
+		assertEquals(week(0), text(R.id.history_selected_date));
 		assertEquals((yesterdayThisWeek ? 150 : 0) + kcal, text(R.id.total_calories_history_record));
 
 		click(R.id.last_week_btn_id);
 		assertNotNull(home.findViewById(R.id.caloriesChartView));
+		assertEquals(week(-1), text(R.id.history_selected_date));
 		assertEquals((yesterdayThisWeek ? 0 : 150) + kcal, text(R.id.total_calories_history_record));
 
 		click(R.id.next_week_btn_id);
@@ -241,6 +250,12 @@ public class HomeActivityTest {
 		assertEquals("08:00 03:00 " + home.getString(R.string.ordinary), night());
 		click(R.id.monday_view);
 		assertEquals("08:00 04:40 " + home.getString(R.string.optimal), night());
+		// a night arriving keeps the picked day's night, with its own start and rating
+		band.sendSleep(Integer.parseInt(CalendarUtil.getTuesday(2)), 1380,
+				Integer.parseInt(CalendarUtil.getWednesday(2)), 400, 400, 340, 60, 3);
+		idle(100);
+		assertEquals("08:00 04:40 " + home.getString(R.string.optimal), night());
+		assertEquals("10:00 PM", text(R.id.sleep_start_time));
 
 		click(R.id.last_week_btn);
 		assertEquals(CalendarUtil.getSunday(1) + "\n" + home.getString(R.string.sunday), text(R.id.sunday_view));
@@ -248,6 +263,13 @@ public class HomeActivityTest {
 		assertEquals("00:00 00:00 ", night());
 		click(R.id.next_week_btn);
 		assertEquals(sunday % 100 + "\n" + home.getString(R.string.sunday), text(R.id.sunday_view));
+		// back on this week, today's night shows though a later night follows it
+		band.sendSleep(date(0), 1380, date(1), 420, 480, 300, 180, 12);
+		band.sendSleep(date(1), 1380, date(2), 420, 300, 200, 100, 4);
+		idle(100);
+		click(R.id.last_week_btn);
+		click(R.id.next_week_btn);
+		assertEquals("08:00", text(R.id.sleep_total_time));
 	}
 
 	@Test
@@ -345,6 +367,16 @@ public class HomeActivityTest {
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DAY_OF_MONTH, days);
 		return Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(cal.getTime()));
+	}
+
+	/** The history range of the week the given weeks from this one, Sunday to Saturday. */
+	private static String week(int weeks) {
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DAY_OF_MONTH, Calendar.SUNDAY - cal.get(Calendar.DAY_OF_WEEK) + 7 * weeks);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
+		String sunday = format.format(cal.getTime());
+		cal.add(Calendar.DAY_OF_MONTH, 6);
+		return sunday + " - " + format.format(cal.getTime());
 	}
 
 	/** The sleep panel's total, deep sleep and quality. */

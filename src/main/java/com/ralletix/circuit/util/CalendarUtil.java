@@ -1,5 +1,7 @@
 package com.ralletix.circuit.util;
 
+import com.ralletix.circuit.view.DistancesChartView;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -86,14 +88,14 @@ public class CalendarUtil {
 		return new SimpleDateFormat(pattern).format(new Date());
 	}
 
-	/** Sunday of the current week, "yyyy.MM.dd". */
+	/** Sunday of the week the history charts show (DistancesChartView.weekTag), "yyyy.MM.dd". */
 	public static String getSundaytDay() {
-		return format(sundayOfWeek(0), RANGE_PATTERN);
+		return format(sundayOfWeek(DistancesChartView.weekTag), RANGE_PATTERN);
 	}
 
-	/** Saturday of the current week, "yyyy.MM.dd". */
+	/** Saturday of the week the history charts show (DistancesChartView.weekTag), "yyyy.MM.dd". */
 	public static String getSaturdayDay() {
-		Calendar cal = sundayOfWeek(0);
+		Calendar cal = sundayOfWeek(DistancesChartView.weekTag);
 		cal.add(Calendar.DAY_OF_MONTH, 6);
 		return format(cal, RANGE_PATTERN);
 	}

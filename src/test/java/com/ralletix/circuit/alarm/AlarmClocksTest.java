@@ -90,6 +90,7 @@ public class AlarmClocksTest {
 		assertEquals(SetAlarm.class.getName(), started.getComponent().getClassName());
 		home.pause().stop();
 		setAlarm(started.getIntExtra("alarmPosition", -2), hourOfDay, minute, dayIds);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // its "alarms changed" reaches the paused home
 		home.restart().start().resume();
 		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 		return ((Button) home.get().findViewById(R.id.center_more_btn1_img)).getText().toString();

@@ -3,6 +3,8 @@ package com.ralletix.circuit.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ralletix.circuit.view.DistancesChartView;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -17,6 +19,7 @@ public class CalendarUtilTest {
 	@After
 	public void resetWeek() {
 		CalendarUtil.whichWeek = 0;
+		DistancesChartView.weekTag = 0;
 	}
 
 	private static Calendar parse(String text, String pattern) throws ParseException {
@@ -63,17 +66,19 @@ public class CalendarUtilTest {
 		assertTrue(crossedMonth);
 	}
 
-	/** Today lies in week 0, and the history range is the current week whatever whichWeek is. */
+	/** Today lies in week 0, and the history range is the charts' week, not the sleep strip's. */
 	@Test
-	public void currentWeekHoldsTodayAndHistoryRangeIgnoresSleepPaging() throws ParseException {
+	public void currentWeekHoldsTodayAndHistoryRangeFollowsTheChartsWeek() throws ParseException {
 		String today = CalendarUtil.getNowTime("yyyyMMdd");
 		assertTrue(CalendarUtil.getSunday(2).compareTo(today) <= 0);
 		assertTrue(CalendarUtil.getSaturday(2).compareTo(today) >= 0);
 		assertTrue(Arrays.asList(shownWeek(1)).contains(String.valueOf(CalendarUtil.getDayOfMonth())));
 
+		CalendarUtil.whichWeek = -3;
 		String sunday = CalendarUtil.getSunday(2);
 		String saturday = CalendarUtil.getSaturday(2);
-		CalendarUtil.whichWeek = -3;
+		CalendarUtil.whichWeek = 0;
+		DistancesChartView.weekTag = -3;
 		assertEquals(parse(sunday, "yyyyMMdd").getTime(), parse(CalendarUtil.getSundaytDay(), "yyyy.MM.dd").getTime());
 		assertEquals(parse(saturday, "yyyyMMdd").getTime(), parse(CalendarUtil.getSaturdayDay(), "yyyy.MM.dd").getTime());
 	}
