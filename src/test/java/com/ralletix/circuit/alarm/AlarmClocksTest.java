@@ -1,12 +1,16 @@
 package com.ralletix.circuit.alarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -183,5 +187,24 @@ public class AlarmClocksTest {
 		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
 				rows(HomeActivity.dbh).toString());
 		assertEquals(changes + 2, alarmsChanged());
+	}
+
+	/** BOOT_COMPLETED, to the receiver the manifest registers, sends the alarm alert and clears a saved snooze. */
+	@Test
+	public void bootSendsTheAlarmAlertAndClearsTheSnooze() {
+		Application app = RuntimeEnvironment.getApplication();
+		Alarms.saveSnoozeAlert(app, 2, 1709625600000L);
+		SharedPreferences prefs = app.getSharedPreferences("AlarmClock", Context.MODE_PRIVATE);
+		assertEquals(2, prefs.getInt("snooze_id", -1));
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		ShadowLooper.idleMainLooper();
+
+		boolean alert = false;
+		for (Intent i : shadowOf(app).getBroadcastIntents()) {
+			alert |= "com.android.alarmclock.ALARM_ALERT".equals(i.getAction());
+		}
+		assertTrue(alert);
+		assertFalse(prefs.contains("snooze_id"));
+		assertFalse(prefs.contains("snooze_time"));
 	}
 }

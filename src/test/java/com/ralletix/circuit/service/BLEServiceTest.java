@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.ralletix.circuit.HomeActivity;
 import com.ralletix.circuit.alarm.SmartAlarmClock;
@@ -171,6 +172,22 @@ public class BLEServiceTest {
 		assertNull(shadowOf(app).getNextStartedService());
 		assertFalse(BLEService.isNotificationAlarm);
 		assertNull(lastBroadcast(7));
+	}
+
+	/** A ringing call writes the call alert with the call switch on; an SMS writes nothing with the SMS switch off. */
+	@Test
+	public void callAndSmsAlertsFollowTheirSwitches() {
+		DefaultValueManage.setPhoneAlarm(app, true);
+		DefaultValueManage.setSmsAlarm(app, false);
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+				.putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING));
+		idle();
+		app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED"));
+		idle();
+
+		List<byte[]> alerts = band.writes(BLEService.CMD_ALERT);
+		assertEquals(1, alerts.size());
+		assertArrayEquals(new byte[] { (byte) BLEService.CMD_ALERT, BLEService.ALERT_CALL }, alerts.get(0));
 	}
 
 	/** A record with fixed parts: still 300 s, walk 1200 s / 1400 m, run 600 s / 700 m. */
