@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -1948,16 +1949,15 @@ public class HomeActivity extends Activity implements
 								}
 
 							} else {
-								// The shared field itself is converted here, so after this branch
-								// currentDistances holds feet rather than meters until it is next
-								// assigned.
-								currentDistances = (int) (currentDistances * 3.28);
-								if (currentDistances >= 5280) // 当运动距离大于1600m时
+								// The feet go to a local, so currentDistances keeps the band's
+								// meters when this message is handled again.
+								int currentFeet = (int) (currentDistances * 3.28);
+								if (currentFeet >= 5280) // 当运动距离大于1600m时
 								{
-									String distance_1 = currentDistances / 5280
+									String distance_1 = currentFeet / 5280
 											+ "";
 									String distance_2;
-									int remainder = currentDistances % 5280;
+									int remainder = currentFeet % 5280;
 									distance_2 = remainder + "";
 									if (remainder >= 528 && remainder <= 1056
 											&& distance_2.length() >= 1) {
@@ -1974,9 +1974,9 @@ public class HomeActivity extends Activity implements
 									leftDistances.setText(distance);
 									leftDistanceText.setText(getResources().getString(R.string.mile_or_km));
 								} else {
-									currentDistance.setText(currentDistances
+									currentDistance.setText(currentFeet
 											+ "");
-									leftDistances.setText(currentDistances + "");
+									leftDistances.setText(currentFeet + "");
 									leftDistanceText.setText(getResources().getString(R.string.ft_or_mi_unit));
 								}
 							}
@@ -2421,6 +2421,8 @@ public class HomeActivity extends Activity implements
 		setLossPrevention.setOnCheckedChangeListener(this);
 		lostRingText = (TextView) findViewById(R.id.setting_ring_text);
 		bleID = (TextView) findViewById(R.id.ble_id);
+		phoneNumber = (TextView) findViewById(R.id.settings_dialog_edit_phone_number);
+		email = (TextView) findViewById(R.id.settings_dialog_edit_email);
 		// Shows the stored device address exactly as held, with no formatting.
 		bleID.setText(bleDeviceAddress);
 
@@ -3548,6 +3550,7 @@ public class HomeActivity extends Activity implements
         // The percents are kept in static fields, so they carry over between calls and between
         // instances.
         if (OneDayStepsTargetValue == 0) {
+            stepsPercent = 0;
             mStepBar.setProgress(0);
         } else if (OneDayStepsTargetValue >= 0) {
             stepsPercent = (int) ((float) passivitySteps / (float) OneDayStepsTargetValue * 100);
@@ -3555,6 +3558,7 @@ public class HomeActivity extends Activity implements
         }
 
         if (OneDayCaloriesTargetValue == 0) {
+            calPercent = 0;
             mCalBar.setProgress(0);
         } else if (OneDayCaloriesTargetValue >= 0) {
             calPercent = (int) ((float) passivityCalories / (float) OneDayCaloriesTargetValue * 100);
@@ -3562,6 +3566,7 @@ public class HomeActivity extends Activity implements
         }
 
         if (OneDayDistanceTargetValue == 0) {
+            distancePercent = 0;
             mDistanceBar.setProgress(0);
         } else if (OneDayDistanceTargetValue > 0) {
             if (languageFlag.equals("CN")) {
@@ -3576,6 +3581,7 @@ public class HomeActivity extends Activity implements
         }
 
         if (OneDayTimeTargetValue == 0) {
+            timePercent = 0;
             mTimeBar.setProgress(0);
         } else if (OneDayTimeTargetValue >= 0) {
 
@@ -4566,13 +4572,14 @@ public class HomeActivity extends Activity implements
 		if (languageFlag.equals("CN")) {
 			if ((!isMetricUnits)) {
 				// A conversion is shown only when the flag is false, and then the flag is set. The
-				// next resume shows stored values unless the flag is cleared again. For example,
-				// height 170 shows (int)(170 × 0.4) = 68 and weight 60 shows 132.
+				// next resume shows stored values unless the flag is cleared again. The values
+				// were entered outside CN in inches and pounds: height 70 shows (int)(70 × 2.54)
+				// = 177 and weight 150 shows 68.
 				height.setText(String.valueOf((int) (DefaultValueManage
-						.getHeight(homeContext) * 0.4))
+						.getHeight(homeContext) * 2.54))
 						+ getResources().getString(R.string.height_unit));
 				weight.setText(String.valueOf((int) (DefaultValueManage
-						.getWeight(homeContext) * 2.2))
+						.getWeight(homeContext) * 0.4536))
 						+ getResources().getString(R.string.weight_unit));
 				isMetricUnits = true;
 			} else {
@@ -4590,14 +4597,14 @@ public class HomeActivity extends Activity implements
 			}
 		} else {
 			if ((!isImperialUnits)) {
-				// Here the height doubles and the weight halves as a double. Height 170 shows 340
-				// and weight 60 shows "30.0", with a decimal part. The flag is then set, just as
-				// in the branch above.
-				height.setText(String.valueOf(DefaultValueManage
-						.getHeight(homeContext) * 2)
+				// Here the values were entered in CN in cm and kg and show in inches and pounds.
+				// Height 170 shows (int)(170 × 0.3937) = 66 and weight 60 shows 132. The flag is
+				// then set, just as in the branch above.
+				height.setText(String.valueOf((int) (DefaultValueManage
+						.getHeight(homeContext) * 0.3937))
 						+ getResources().getString(R.string.height_unit));
-				weight.setText(String.valueOf(0.5 * DefaultValueManage
-						.getWeight(homeContext))
+				weight.setText(String.valueOf((int) (DefaultValueManage
+						.getWeight(homeContext) * 2.2046))
 						+ getResources().getString(R.string.weight_unit));
 				isImperialUnits = true;
 			} else {
@@ -5939,6 +5946,8 @@ public class HomeActivity extends Activity implements
                     selectedAlarm = 1;
                     if (isSetAlarm1) {
                         isAddAlarm = false;
+                    } else {
+                        isAddAlarm = true;
                     }
                     break;
                 case R.id.center_more_btn2_img:
@@ -5952,6 +5961,8 @@ public class HomeActivity extends Activity implements
                     if (isSetAlarm2) {
                         itemPosition = 1;
                         isAddAlarm = false;
+                    } else {
+                        isAddAlarm = true;
                     }
                     break;
                 case R.id.center_more_btn4_img:
@@ -6191,7 +6202,6 @@ public class HomeActivity extends Activity implements
 	
 	public void getDbData() {
 		startTimeMinutesOneTime = dbh.getStartTimeMinutes(BleTag, 0);    // 0:oneTime
-		totalDistancesOneTime = dbh.getTotalDistances(BleTag, 0);
 		recordCount_oneTime = startTimeMinutesOneTime.size();
 		recordCount_oneDay = DatabaseHelper.recordCount_oneDay;
 
@@ -6222,6 +6232,7 @@ public class HomeActivity extends Activity implements
 		// the database calls.
 		sportStartDateOneTime = dbh.getStartDate(BleTag, 0);   // 0:oneTime
 		totalStepsOneTime = dbh.getTotalSteps(BleTag, 0);
+		totalDistancesOneTime = dbh.getTotalDistances(BleTag, 0);
 		consumedCaloriesOneTime = dbh.getTotalCalories(BleTag, 0);
 
 		stopDistanceOneTime = dbh.getStopDistanceOneTime(BleTag, 0);
@@ -6570,13 +6581,15 @@ public class HomeActivity extends Activity implements
 								if(uri != null) {
 									Cursor query;
 									try {
-										// The path is taken from column index 1 of the first row.
-										// If the cursor is empty, mRingtoneUri keeps its previous
-										// value, and that value is still saved below.
+										// The file's path and title are taken from the first row.
+										// If the cursor is empty, mRingtoneUri and mRingtoneName keep
+										// their previous values, and those are still saved below.
 										query = homeContext.getContentResolver().query(uri,
-												null, null, null, null);																					
+												new String[] { MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.TITLE },
+												null, null, null);
 										if (query.moveToFirst()) {
-											mRingtoneUri = query.getString(1);
+											mRingtoneUri = query.getString(0);
+											mRingtoneName = query.getString(1);
 										}
 										query.close();
 									} catch (Exception e) {

@@ -13,14 +13,19 @@ import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +81,8 @@ public class HomeActivityTest {
 		HomeActivity.data14Byte = 0;
 		HomeActivity.isShowSingleExercise = true;
 		HomeActivity.dayWeekMonthTag = 0;
+		HomeActivity.isMetricUnits = true;
+		HomeActivity.isImperialUnits = true;
 		CalendarUtil.whichWeek = 0;
 		AlarmService.isStartAlarmService = false;
 		// the phone plays any sound (the alarm, a ring) for a second
@@ -123,6 +130,7 @@ public class HomeActivityTest {
 	@Test
 	public void sportModeShowsTheLiveReadingAndOpensTheRecordScreenOfTheBandsMode() {
 		band.sendLive(1234, 2000, 4.5, 61, 600, 1, 3);
+		band.sendLive(1234, 2000, 4.5, 61, 600, 1, 3); // two readings before the screen redraws
 		idle(100);
 		assertEquals("1.2", text(R.id.distances_text)); // 2000 m is 6560 ft, 1.24 mi
 		assertEquals("61", text(R.id.calori_text));
@@ -236,6 +244,11 @@ public class HomeActivityTest {
 		band.sendLive(4000, 3000, 4.0, 100, 1200, 1, 1);
 		idle(100);
 		assertEquals(50, (int) ReflectionHelpers.getField(home.findViewById(R.id.colorProgressBar2_step_history), "progress"));
+		steps.setProgress(0); // no daily target: the ring is empty
+		release(steps);
+		band.sendLive(4100, 3000, 4.0, 100, 1200, 1, 1);
+		idle(100);
+		assertEquals(0, (int) ReflectionHelpers.getField(home.findViewById(R.id.colorProgressBar2_step_history), "progress"));
 	}
 
 	@Test
@@ -315,6 +328,34 @@ public class HomeActivityTest {
 				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, ring));
 		assertEquals("Beep.ogg", text(R.id.setting_ring_text));
 		assertEquals(ring.toString(), DefaultValueManage.getRingPath(app));
+
+		// a local music file keeps its own path and title
+		Robolectric.buildContentProvider(Songs.class).create("songs");
+		home.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://songs/1")));
+		assertEquals("Morning", text(R.id.setting_ring_text));
+		assertEquals("/sdcard/Music/morning.mp3", DefaultValueManage.getRingPath(app));
+	}
+
+	@Test
+	public void settingsShowTheStoredContactsAndTheProfileInTheNewUnits() {
+		app.getSharedPreferences("default_values", 0).edit()
+				.putString("phone_number", " 5550100 ").putString("email", "me@example.com").commit();
+		// the last resume was in CN (170 cm, 60 kg); this one is not
+		HomeActivity.isImperialUnits = false;
+		controller = Robolectric.buildActivity(HomeActivity.class).setup();
+		home = controller.get();
+		assertEquals("5550100", text(R.id.settings_dialog_edit_phone_number));
+		assertEquals("me@example.com", text(R.id.settings_dialog_edit_email));
+		assertEquals("66" + home.getString(R.string.height_unit), text(R.id.height_value));
+		assertEquals("132" + home.getString(R.string.weight_unit), text(R.id.weight_value));
+
+		// and back in CN, 70 in and 150 lb entered outside it show in cm and kg
+		DefaultValueManage.setHight(app, 70);
+		DefaultValueManage.setWeight(app, 150);
+		HomeActivity.languageFlag = "CN";
+		controller.pause().resume();
+		assertEquals("177" + home.getString(R.string.height_unit), text(R.id.height_value));
+		assertEquals("68" + home.getString(R.string.weight_unit), text(R.id.weight_value));
 	}
 
 	@Test
@@ -341,6 +382,32 @@ public class HomeActivityTest {
 		assertTrue(second.isConnected());
 		assertFalse(band.isConnected());
 		assertEquals("C0:FF:EE:00:00:02", text(R.id.ble_id));
+	}
+
+	/** The phone's music: every column when the query names none, as the media store gives them. */
+	public static class Songs extends ContentProvider {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection != null ? projection
+					: new String[] { MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA });
+			MatrixCursor.RowBuilder row = cursor.newRow();
+			for (String column : cursor.getColumnNames()) {
+				row.add(column.equals(MediaStore.Audio.Media.TITLE) ? "Morning"
+						: column.equals(MediaStore.Audio.Media.DATA) ? "/sdcard/Music/morning.mp3" : "1");
+			}
+			return cursor;
+		}
+
+		@Override
+		public boolean onCreate() { return true; }
+		@Override
+		public String getType(Uri uri) { return null; }
+		@Override
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override
+		public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 
 	/** A session (or the day's totals) of 150 kcal on the given day. */
