@@ -182,6 +182,7 @@ public class HomeActivityTest {
 		openPanel(1);
 		ListView list = (ListView) home.findViewById(R.id.statistics_list);
 		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(480, list.getItemAtPosition(0)); // the row's session, by its start minute
 		shadowOf(list).performItemClick(0);
 		Intent started = nextStarted();
 		assertEquals(SportStatisticsActivity.class.getName(), started.getComponent().getClassName());

@@ -71,7 +71,8 @@ public class StatisticsListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int currentPosition) {
-		return getItem(currentPosition);
+		// The start time of the row's session, newest first as getView reads it.
+		return startTimeOneTime.get(startTimeOneTime.size() - currentPosition - 1);
 	}
 
 	@Override
