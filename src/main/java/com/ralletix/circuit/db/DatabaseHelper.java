@@ -1748,10 +1748,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		default:
 			break;
 		}
-		sb.append(") from ").append(record);
+		// The tag's column comes with the sum, over the rows of that tag: one entry.
+		sb.append("), ").append(oneTimeOrOneDay).append(" from ").append(record);
+		sb.append(" where ").append(oneTimeOrOneDay).append(" = ?");
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型运动的总消耗时间,查询语句 ：" + sql);
-		Cursor cursor = db.rawQuery(sb.toString(), null);
+		Cursor cursor = db.rawQuery(sb.toString(), new String[] { String.valueOf(tag) });
 
 		recordCount = cursor.getCount();
 

@@ -97,6 +97,7 @@ public class BLEServiceTest {
 		assertEquals(Arrays.asList(1200), dbh.getWalkTotalTime(ADDRESS, 0));
 		assertEquals(Arrays.asList(600), dbh.getRunTotalTime(ADDRESS, 0));
 		assertEquals(Arrays.asList(700), dbh.getRunDistanceOneTime(ADDRESS, 0));
+		assertArrayEquals(new int[] { 2100 }, dbh.getEndTime(0, 0)); // still, walk and run
 		assertNotNull(lastBroadcast(8));
 
 		assertArrayEquals(new int[] { 20240305 }, dbh.getSleepStatusStartDate(ADDRESS));
