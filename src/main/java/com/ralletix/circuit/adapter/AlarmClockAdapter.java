@@ -61,8 +61,8 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 	public static final int UPDATE_SLIDE_SWITCH = 1;
 	
 	/**
-	 * Only UPDATE_SLIDE_SWITCH is handled. It redraws the switch held in ss, and other message
-	 * codes are ignored.
+	 * Only UPDATE_SLIDE_SWITCH is handled. It redraws the switch held in ss (the row getView drew
+	 * last), and other message codes are ignored.
 	 */
 	public Handler photohandler = new Handler() {
 		@Override
@@ -239,6 +239,8 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		// because a view holds only one click listener.
 		addListener(convertView);
 		
+		// ss holds the switch of the row drawn last, the one photohandler redraws.
+		ss = viewHolder.slideSwitchBtn;
 		// The switch stores its row's on/off state in alarm_clock_tab (realid position + 1).
 		viewHolder.slideSwitchBtn.setOnChangedListener(String.valueOf(position), new SlideSwitch.OnChangedListener() {
 			@Override
@@ -358,6 +360,8 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 				HomeActivity.alarmClockList.remove(position);
 				HomeActivity.hourAL.remove(position);
 				HomeActivity.minuteAL.remove(position);
+				HomeActivity.am_pmAL.remove(position);
+				HomeActivity.OnOffAL.remove(position);
 				HomeActivity.dayOfWeekFlagAL.remove(position);
 				//删除数据库里的对应条目
 				HomeActivity.dbh.deleteAlarmClock(position+1);

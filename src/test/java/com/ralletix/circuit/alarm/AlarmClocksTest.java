@@ -167,6 +167,17 @@ public class AlarmClocksTest {
 				((android.widget.TextView) last.findViewById(R.id.am_pm_text)).getText().toString());
 	}
 
+	@Test
+	public void staticDeleteKeepsTheRowsAmPm() {
+		AlarmClockAdapter adapter = listOfThree(false);
+		AlarmClockAdapter.deleteAlarm2(0);
+		assertEquals("[1 8:30 1 1 0010000, 2 9:45 0 1 0001000]", rows(HomeActivity.dbh).toString());
+		assertEquals(2, adapter.getCount());
+		View first = adapter.getView(0, null, null);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pm),
+				((android.widget.TextView) first.findViewById(R.id.am_pm_text)).getText().toString());
+	}
+
 	/** Slides a row's switch to the left half, which turns it off. */
 	private static void slideOff(View row) {
 		View sw = row.findViewById(R.id.alarm_clock_switch);
@@ -187,6 +198,13 @@ public class AlarmClocksTest {
 		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
 				rows(HomeActivity.dbh).toString());
 		assertEquals(changes + 2, alarmsChanged());
+
+		// The adapter's update message redraws the switch of the row drawn last.
+		View last = rows[2].findViewById(R.id.alarm_clock_switch);
+		shadowOf(last).clearWasInvalidated();
+		adapter.photohandler.sendEmptyMessage(AlarmClockAdapter.UPDATE_SLIDE_SWITCH);
+		ShadowLooper.idleMainLooper();
+		assertTrue(shadowOf(last).wasInvalidated());
 	}
 
 	/** BOOT_COMPLETED, to the receiver the manifest registers, sends the alarm alert and clears a saved snooze. */
