@@ -54,9 +54,9 @@ public class SmartAlarmClock {
 		musicUrl = "";
 	}
 	
-	// the id argument is not used; all fields are reset to their defaults
+	// id is kept; all other fields are reset to their defaults
 	public SmartAlarmClock(int id){
-		alarmClockId = -1;
+		alarmClockId = id;
 		updateCountsAlarmClock = -1;
 		alarmClockTag = -1;
 		hour = -1;

@@ -2128,7 +2128,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void updateAlarmClockByTag(SmartAlarmClock item) {
 
-		int c = getCountsByAlarmClockTag(SmartAlarmClock.realId);
+		int c = getCountsByAlarmClockTag(SmartAlarmClock.alarmClockId);
 		if (c == 0) {
 			addAlarmClock(item);
 		} else {

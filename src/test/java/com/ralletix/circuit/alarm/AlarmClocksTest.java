@@ -131,6 +131,11 @@ public class AlarmClocksTest {
 		setAlarm(1, 0, 0);
 		setAlarm(5, 12, 15);
 		assertEquals("[1 12:00 0 1 0000000, 2 12:15 1 1 0000000]", rows(dbh).toString());
+		// A stored alarm saved again through updateAlarmClockByTag replaces its row.
+		SmartAlarmClock second = dbh.selectAlarmClockById(2);
+		second.setMinute(45);
+		dbh.updateAlarmClockByTag(second);
+		assertEquals("[1 12:00 0 1 0000000, 2 12:45 1 1 0000000]", rows(dbh).toString());
 	}
 
 	/** Three stored alarms (one deleted before, if asked), in the alarm list of HomeActivity. */
