@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -162,8 +163,11 @@ public class HomeActivityTest {
 
 		band.drop(); // out of range: the lost alarm rings
 		idle(100);
-		runServices();
+		Service ring = runServices();
 		assertTrue(AlarmService.isStartAlarmService);
+		// a playback error of the bundled tone starts the tone again
+		shadowOf((MediaPlayer) ReflectionHelpers.getField(ring, "player")).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(ring, "player")).isPlaying());
 		click(R.id.bottom_btn1);
 		assertFalse(DefaultValueManage.getLostAlarm(app) || checked(R.id.loss_prevention_id));
 		assertEquals(AlarmService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
@@ -425,12 +429,15 @@ public class HomeActivityTest {
 	}
 
 	/** Runs the services the app started, as the phone would. */
-	private void runServices() throws Exception {
+	/** Starts the services the app asked for; returns the last. */
+	private Service runServices() throws Exception {
+		Service last = null;
 		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-			Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class),
-					intent).create().startCommand(0, 1);
+			last = Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class),
+					intent).create().startCommand(0, 1).get();
 		}
 		idle(100);
+		return last;
 	}
 
 	private static void idle(long millis) {

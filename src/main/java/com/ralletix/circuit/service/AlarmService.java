@@ -172,7 +172,7 @@ public class AlarmService extends Service {
                     player.release();
                     player = null;
                 }
-                // The player is rebuilt from mURL only when it is not empty.
+                // The player is rebuilt from mURL, or from the bundled tone when mURL is empty.
                 if (!"".equals(mURL)) {
                     String URL = mURL;
                     Uri myUri = Uri.parse(URL);
@@ -186,6 +186,8 @@ public class AlarmService extends Service {
                         e.printStackTrace();
                     }
 
+                } else {
+                    player = MediaPlayer.create(AlarmService.this, R.raw.alarm);
                 }
 
                 player.start();
