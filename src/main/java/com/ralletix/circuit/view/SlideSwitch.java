@@ -418,11 +418,11 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 			LastChoose = isAlarmOn; // 按钮上一次的选中状态
 
-			// (当前位置大于背景宽度的0.5处并且小于背景宽度的2/3处)
-			if (NowX > ((on_btn.getWidth() / 2)) && NowX < ((on_btn.getWidth() / 3) * 2)) {
+			// (当前位置大于背景宽度的1/3处并且小于背景宽度的0.5处)
+			if (NowX > ((on_btn.getWidth() / 3)) && NowX < ((on_btn.getWidth() / 2))) {
 				NowX = NowX - (slip_btn.getWidth() / 2);
 				isAlarmOn = false; // 闹钟关
-			} else if (NowX >= ((on_btn.getWidth() / 3))) {
+			} else if (NowX >= ((on_btn.getWidth() / 2))) {
 				NowX = on_btn.getWidth() - slip_btn.getWidth() / 2;
 				isAlarmOn = true; // 闹钟开
 			} else {

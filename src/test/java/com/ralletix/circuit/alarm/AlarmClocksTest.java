@@ -24,6 +24,7 @@ import com.ralletix.circuit.HomeActivity;
 import com.ralletix.circuit.R;
 import com.ralletix.circuit.adapter.AlarmClockAdapter;
 import com.ralletix.circuit.db.DatabaseHelper;
+import com.ralletix.circuit.view.SlideSwitch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +176,16 @@ public class AlarmClocksTest {
 		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
+	/** Drags a row's switch to the given fraction of its width, and the gesture is cancelled there. */
+	private static void cancelAt(View row, float fraction) {
+		View sw = row.findViewById(R.id.alarm_clock_switch);
+		float x = SlideSwitch.on_btn.getWidth() * fraction;
+		long t = SystemClock.uptimeMillis();
+		sw.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_MOVE, x, 10, 0));
+		sw.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, x, 10, 0));
+	}
+
 	@Test
 	public void switchStoresItsOwnRowOnly() {
 		// A deleted first alarm leaves alarm_clock_id one ahead of realid.
@@ -187,6 +198,13 @@ public class AlarmClocksTest {
 		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 0 0010000, 3 9:45 0 1 0001000]",
 				rows(HomeActivity.dbh).toString());
 		assertEquals(changes + 2, alarmsChanged());
+
+		// A cancelled drag settles by the same half width as a release.
+		cancelAt(rows[2], 0.4f);
+		cancelAt(rows[1], 0.6f);
+		assertEquals("[1 7:00 0 0 0100000, 2 8:30 1 1 0010000, 3 9:45 0 0 0001000]",
+				rows(HomeActivity.dbh).toString());
+		assertEquals(changes + 4, alarmsChanged());
 	}
 
 	/** BOOT_COMPLETED, to the receiver the manifest registers, sends the alarm alert and clears a saved snooze. */
