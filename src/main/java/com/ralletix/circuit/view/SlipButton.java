@@ -82,6 +82,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 		// HomeActivity.settingPrefers must be initialised before this view is built; a missing key
 		// defaults to 1 (man).
 		sexTag = HomeActivity.settingPrefers.getInt("sex", 1);
+		NowChoose = 2 == sexTag;
 
 		Log.e(TAG, "init(), sexTag == " + sexTag);
 		
@@ -326,6 +327,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 
 				NowChoose = false;
 			}// end of else
+			sexTag = NowChoose ? 2 : 1;
 
 			// Notifies only after setOnChangedListener and only when NowChoose changed during this
 			// gesture.
@@ -350,6 +352,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 
 				NowChoose = false;
 			}// end of else
+			sexTag = NowChoose ? 2 : 1;
 
 			if (isChgLsnOn && (LastChoose != NowChoose)) {
 				ChgLsn.onChanged(Name, NowChoose); // 通知监听器
@@ -383,7 +386,8 @@ public class SlipButton extends View implements View.OnTouchListener {
 	public void setCheck(boolean isChecked) {
 		this.isChecked = isChecked;
 		this.NowChoose = isChecked;
-		
+		sexTag = isChecked ? 2 : 1;
+		invalidate();
 	}// end of setCheck method
 	
 }//end of class
