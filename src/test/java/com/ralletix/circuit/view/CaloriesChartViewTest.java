@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.View;
 
 import com.ralletix.circuit.HistoryRecordActivity;
@@ -11,6 +12,7 @@ import com.ralletix.circuit.HomeActivity;
 import com.ralletix.circuit.util.CalendarUtil;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +94,39 @@ public class CaloriesChartViewTest {
 		assertEquals(days * 100 + (38 - days + 37) * days / 2, drawnTotal());
 		tags(0, -2); // the month before holds rows 0..37 - days
 		assertEquals((38 - days) * 100 + (37 - days) * (38 - days) / 2, drawnTotal());
+	}
+
+	@Test
+	public void pastMonthStartsWithItsFirstDayOnTheLeft() {
+		HomeActivity.dayWeekMonthTag = 2;
+		HomeActivity.todayDay = 3;
+		tags(0, -1); // rows 38 - days .. 37, and the first of them stands out
+		HomeActivity.totalStepsOneDay.set(38 - CalendarUtil.getPreviousMonthEndDay(-1), 100000);
+		View[] charts = { new CaloriesChartView(RuntimeEnvironment.getApplication()), new StepsChartView(RuntimeEnvironment.getApplication()),
+				new DistancesChartView(RuntimeEnvironment.getApplication()), new TimesChartView(RuntimeEnvironment.getApplication()) };
+		for (View chart : charts) {
+			final List<float[]> points = new ArrayList<float[]>(); // x, y of each day's point
+			chart.layout(0, 0, 720, 480);
+			chart.draw(new Canvas(Bitmap.createBitmap(720, 480, Bitmap.Config.ARGB_8888)) {
+				@Override
+				public void drawText(String text, float x, float y, Paint paint) {
+					if (".".equals(text)) {
+						points.add(new float[] { x, y });
+					}
+				}
+
+				@Override
+				public void drawCircle(float x, float y, float radius, Paint paint) {
+					points.add(new float[] { x, y });
+				}
+			});
+			float[] highest = points.get(0);
+			float leftmost = highest[0];
+			for (float[] point : points) {
+				highest = point[1] < highest[1] ? point : highest;
+				leftmost = Math.min(leftmost, point[0]);
+			}
+			assertEquals(chart.getClass().getSimpleName(), leftmost, highest[0], 0);
+		}
 	}
 }
