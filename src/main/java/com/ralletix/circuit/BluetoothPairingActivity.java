@@ -67,7 +67,7 @@ public class BluetoothPairingActivity extends Activity {
 		systemBluetoothAdapter = FirstActivity.systemBluetoothAdapter;
 		if (null == systemBluetoothAdapter) {
 			Log.e(TAG, "Initialize BluetoothAdapter.");
-			systemBluetoothAdapter = bluetoothManager.getAdapter();
+			systemBluetoothAdapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
 			// Publishes the adapter so HomeActivity and DeviceListActivity can read it without
 			// their own lookup.
 			HomeActivity.systemBluetoothAdapter = systemBluetoothAdapter;
@@ -88,7 +88,7 @@ public class BluetoothPairingActivity extends Activity {
 			public void onClick(View arg0) {
 				Log.e(TAG, "onClick(),activityFlag == " + activityFlag);
 				Log.e(TAG, "onClick(),systemBluetoothAdapter == " + systemBluetoothAdapter);
-				Log.e(TAG, "onClick(),systemBluetoothAdapter.isEnabled() == " + systemBluetoothAdapter.isEnabled());
+				Log.e(TAG, "onClick(),systemBluetoothAdapter.isEnabled() == " + (systemBluetoothAdapter != null && systemBluetoothAdapter.isEnabled()));
 				// 如果蓝牙以打开
 				if (activityFlag != 0) {
 					if (systemBluetoothAdapter != null && systemBluetoothAdapter.isEnabled()) {

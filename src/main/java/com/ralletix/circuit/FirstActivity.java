@@ -57,7 +57,7 @@ public class FirstActivity extends Activity {
 		}
 		if (null == systemBluetoothAdapter) {
 			Log.e(TAG, "Initialize BluetoothAdapter.");
-			systemBluetoothAdapter = bluetoothManager.getAdapter();
+			systemBluetoothAdapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
 			HomeActivity.systemBluetoothAdapter = systemBluetoothAdapter;
 			HomeActivity.isBluetoothAdapter = true;
 		}

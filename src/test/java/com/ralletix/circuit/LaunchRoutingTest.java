@@ -1,12 +1,14 @@
 package com.ralletix.circuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowContextImpl;
 
 /** The launcher, FirstActivity's routing (first launch, saved band, no band by Bluetooth state) and the guide's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +46,11 @@ public class LaunchRoutingTest {
 
 	/** Launches FirstActivity, waits for its 800 ms timer thread and returns the screen it opened. */
 	private Intent launch() throws Exception {
-		Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
+		return launch(Robolectric.buildActivity(FirstActivity.class));
+	}
+
+	private Intent launch(ActivityController<FirstActivity> controller) throws Exception {
+		Activity first = controller.setup().get();
 		for (int i = 0; i < 50 && !first.isFinishing(); i++) {
 			Thread.sleep(100);
 		}
@@ -87,6 +96,22 @@ public class LaunchRoutingTest {
 				target(shadowOf(screen).getNextStartedActivity()));
 
 		assertEquals(DevicesListBackgroundActivity.class.getName(), target(launch()));
+	}
+
+	/** A phone whose system gives the screen no BluetoothManager. */
+	private static <T extends Activity> ActivityController<T> withoutManager(ActivityController<T> controller) {
+		((ShadowContextImpl) Shadow.extract(controller.get().getBaseContext())).removeSystemService(Context.BLUETOOTH_SERVICE);
+		return controller;
+	}
+
+	@Test
+	public void withoutBluetoothManagerTheGuideOpensAndPairingOkJustCloses() throws Exception {
+		assertEquals(GuideActivity.class.getName(), target(launch(withoutManager(Robolectric.buildActivity(FirstActivity.class)))));
+		Intent pairing = new Intent(app, BluetoothPairingActivity.class).putExtra(FirstActivity.ActivityFlag, 2);
+		Activity screen = withoutManager(Robolectric.buildActivity(BluetoothPairingActivity.class, pairing)).setup().get();
+		screen.findViewById(R.id.bluetooth_pairing_button_id).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
