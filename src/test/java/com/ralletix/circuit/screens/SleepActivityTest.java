@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The sleep week: a tapped day shows its own stored night and that night's quality. */
+/** The sleep week: a tapped day, and today on opening, shows its own stored night and that night's quality. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepActivityTest {
 
@@ -47,6 +47,7 @@ public class SleepActivityTest {
 		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
 		night(db, CalendarUtil.getEveryMondayDate(2), 1380, 420, 480, 240, 240);
 		night(db, CalendarUtil.getTuesday(2), 1410, 400, 430, 430, 0);
+		night(db, CalendarUtil.getThursday(2), 1320, 360, 400, 260, 140);
 
 		SleepActivity a = Robolectric.buildActivity(SleepActivity.class).setup().get();
 		a.findViewById(R.id.monday_view).performClick();
@@ -61,5 +62,23 @@ public class SleepActivityTest {
 		assertEquals("11:30 PM", text(a, R.id.sleep_start_time));
 		assertEquals("00:00", text(a, R.id.sleep_soundly_time));
 		assertEquals(a.getString(R.string.bad), text(a, R.id.sleep_quality_status));
+
+		a.findViewById(R.id.thursday_view).performClick();
+		assertEquals("10:00 PM", text(a, R.id.sleep_start_time));
+		assertEquals(a.getString(R.string.ordinary), text(a, R.id.sleep_quality_status));
+	}
+
+	@Test
+	public void openingShowsTodaysNightThoughAnotherNightFollowsIt() {
+		HomeActivity.BleTag = "AA:BB:CC:DD:EE:02";
+		CalendarUtil.whichWeek = 0;
+		DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+		night(db, CalendarUtil.getNowTime("yyyyMMdd"), 1380, 420, 480, 240, 240);
+		night(db, "20140307", 1410, 400, 430, 430, 0);
+
+		SleepActivity a = Robolectric.buildActivity(SleepActivity.class).setup().get();
+		assertEquals("11:00 PM", text(a, R.id.sleep_start_time));
+		assertEquals("08:00", text(a, R.id.sleep_total_time));
+		assertEquals(a.getString(R.string.optimal), text(a, R.id.sleep_quality_status));
 	}
 }
