@@ -293,7 +293,7 @@ public class SportStatisticsActivity extends Activity {
 				if (walkDistance >= 5280) {
 
 					String str1 = String.valueOf((int)walkDistance / 5280);
-					int distance2 = ((int)walkDistance_1) % 5280;
+					int distance2 = ((int)walkDistance) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
 						str = "." + distance2 / 528;
@@ -369,7 +369,7 @@ public class SportStatisticsActivity extends Activity {
 				if (runDistance >= 5280) {
 
 					String str1 = String.valueOf((int)runDistance / 5280);
-					int distance2 = ((int)runDistance_1) % 5280;
+					int distance2 = ((int)runDistance) % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
 						str = "." + distance2 / 528;

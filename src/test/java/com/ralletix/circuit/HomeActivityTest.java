@@ -174,7 +174,7 @@ public class HomeActivityTest {
 		band.sendLive(500, 400, 4.0, 20, 300, 1, 3);
 		Record session = record(false, date(-1));
 		session.setWalk_distance(1900);
-		session.setRun_distance(2700);
+		session.setRun_distance(42195);
 		session.setAver_speed(8.6);
 		band.sendRecord(session);
 		band.sendRecord(record(true, date(-1))); // the day's totals: no session of the list
@@ -187,12 +187,12 @@ public class HomeActivityTest {
 		assertEquals(SportStatisticsActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(0, started.getIntExtra("item", -1));
 
-		// 1900 m walked (6232 ft, 1.18 mi) and 2700 m run (8856 ft, 1.68 mi) are 2.86 mi; the speed is the session's own
+		// 1900 m walked (6232 ft, 1.18 mi) and a marathon run (138399 ft, 26.21 mi) are 27.39 mi; the speed is the session's own
 		Activity screen = Robolectric.buildActivity(SportStatisticsActivity.class, started).setup().get();
 		String mi = home.getString(R.string.mile_or_km);
 		assertEquals("1.1" + mi, ((TextView) screen.findViewById(R.id.tongji_walk_distance)).getText().toString());
-		assertEquals("1.6" + mi, ((TextView) screen.findViewById(R.id.tongji_run_distance)).getText().toString());
-		assertEquals("2.8" + mi, ((TextView) screen.findViewById(R.id.sport_tongji_sport_distance)).getText().toString());
+		assertEquals("26.2" + mi, ((TextView) screen.findViewById(R.id.tongji_run_distance)).getText().toString());
+		assertEquals("27.3" + mi, ((TextView) screen.findViewById(R.id.sport_tongji_sport_distance)).getText().toString());
 		assertEquals("8.6", ((TextView) screen.findViewById(R.id.sport_tongji_speed)).getText().toString());
 	}
 
