@@ -215,6 +215,15 @@ public class DeviceListActivity extends ListActivity {
         setListAdapter(mLeDeviceListAdapter);
         scanBleDevice(true);
 	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A refused enable request closes the list, as onResume would otherwise ask again at once.
+		if (requestCode == REQUEST_ENABLE_BT && resultCode == Activity.RESULT_CANCELED) {
+			finish();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
     	
 	@Override
 	protected void onPause() {

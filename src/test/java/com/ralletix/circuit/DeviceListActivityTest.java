@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The device list: a 3.3 s scan listing each band once, a pick saving it, cancel keeping a saved band. */
+/** The device list: a 3.3 s scan listing each band once, a pick saving it, cancel keeping a saved band, Bluetooth refused closing it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
 
@@ -87,6 +88,16 @@ public class DeviceListActivityTest {
 		assertEquals("AA:BB:CC:DD:EE:09", HomeActivity.bleDeviceAddress);
 		assertEquals(HomeActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void refusingToTurnBluetoothOnClosesTheList() {
+		shadowOf(adapter).setEnabled(false);
+		DeviceListActivity activity = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+		Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, ask.getAction());
+		shadowOf(activity).receiveResult(ask, Activity.RESULT_CANCELED, null);
 		assertTrue(activity.isFinishing());
 	}
 }
