@@ -4369,7 +4369,7 @@ public class HomeActivity extends Activity implements
 		}
 		if (systemBluetoothAdapter == null) { // BLE systemBluetoothAdapter
 			Log.i("HomeActivity","Initialize a BluetoothAdapter.");
-			systemBluetoothAdapter = bluetoothManager.getAdapter();
+			systemBluetoothAdapter = bluetoothManager == null ? null : bluetoothManager.getAdapter();
 			isBluetoothAdapter = true;
 		}
 		Log.i("HomeActivity", "onResume(),systemBluetoothAdapter == " + systemBluetoothAdapter);

@@ -40,6 +40,7 @@ public class LaunchRoutingTest {
 		// FirstActivity keeps its adapter across screens; start (and leave) each test as a fresh process.
 		FirstActivity.bluetoothManager = null;
 		FirstActivity.systemBluetoothAdapter = null;
+		HomeActivity.bluetoothManager = null;
 		HomeActivity.systemBluetoothAdapter = null;
 		HomeActivity.bleDeviceAddress = null;
 	}
@@ -112,6 +113,9 @@ public class LaunchRoutingTest {
 		screen.findViewById(R.id.bluetooth_pairing_button_id).performClick();
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertTrue(screen.isFinishing());
+		// and the home screen opens, with no adapter to read
+		withoutManager(Robolectric.buildActivity(HomeActivity.class)).setup();
+		assertNull(HomeActivity.systemBluetoothAdapter);
 	}
 
 	@Test
