@@ -968,11 +968,11 @@ public class HomeActivity extends Activity implements
                 		}
                     	if(startTimeMinutesOneTime!=null && startTimeMinutesOneTime.size() > 0 && endTimeOneTime.size() > 0){
                     		if(stopTimeOneTime.size() > 0)
-                   			 stopT = (Integer)stopTimeOneTime.get(stopTimeOneTime.size()-1);
+                   			 stopT = stopTimeOneTime.get(stopTimeOneTime.size()-1);
                			if(walkTimeOneTime.size() > 0)
-               				walkT = (Integer)walkTimeOneTime.get(walkTimeOneTime.size()-1);
+               				walkT = walkTimeOneTime.get(walkTimeOneTime.size()-1);
                			if(runTimeOneTime.size() > 0)
-               				runT = (Integer)runTimeOneTime.get(runTimeOneTime.size()-1);
+               				runT = runTimeOneTime.get(runTimeOneTime.size()-1);
                     			endTimeOneTime.add((Integer)startTimeMinutesOneTime.get(startTimeMinutesOneTime.size()-1)*60+stopT+walkT+runT);
                     			mainHandler.sendEmptyMessageDelayed(1,100);
                     		}
@@ -1133,7 +1133,7 @@ public class HomeActivity extends Activity implements
 									startTimeOneTime = Tools.minuteFormatDate(startTimeMinutes, 1);
 									Log.e("HomeActivity",
 											"endTimeOneTime.get(endTimeOneTime.length - 1) == " + endTimeOneTime.get(endTimeOneTime.size() - 1));
-									int takeTime = (Integer) endTimeOneTime.get(endTimeOneTime.size() - 1);
+									int takeTime = endTimeOneTime.get(endTimeOneTime.size() - 1);
 									takeTimeString = Tools.secondTimeFormat1(takeTime);
 									// Message 1 is posted again after 100 ms. updateStartTime is
 									// set to true just below, so on that rerun the data is
@@ -1159,7 +1159,7 @@ public class HomeActivity extends Activity implements
 								int am_pm = ca.get(GregorianCalendar.AM_PM);
 								Log.e("HomeActivity", "ca.get(GregorianCalendar.AM_PM) == " + ca.get(GregorianCalendar.AM_PM));
 								SimpleDateFormat df = new SimpleDateFormat("hh:mm");// 设置日期格式
-								sportStartTime = df.format((long) time);
+								sportStartTime = df.format(time);
 								// AM_PM is 0 before noon. The "hh" pattern is a 12-hour clock, so
 								// the AM or PM suffix separates morning from evening.
 								if (am_pm == 0) {
@@ -1746,7 +1746,7 @@ public class HomeActivity extends Activity implements
 							currentdate = Integer.valueOf(CalendarUtil.getTuesday(2));
 							break;
 						case 4:
-							currentdate = Integer.valueOf(Integer.valueOf(CalendarUtil.getWednesday(2)));
+							currentdate = Integer.valueOf(CalendarUtil.getWednesday(2));
 							break;
 						case 5:
 							currentdate = Integer.valueOf(CalendarUtil.getThursday(2));
@@ -1831,7 +1831,7 @@ public class HomeActivity extends Activity implements
 									// at the same index. Both lists need at least
 									// recordCount_oneDay entries, or get(i) throws
 									// IndexOutOfBoundsException.
-									totalTimeOneDay.add((Integer) walkTimeOneDay.get(i) + (Integer) runTimeOneDay.get(i));
+									totalTimeOneDay.add(walkTimeOneDay.get(i) + runTimeOneDay.get(i));
 								}
 
 							}
@@ -1847,11 +1847,11 @@ public class HomeActivity extends Activity implements
 							for (int i = 1; i <= consumedCaloriesOneDay.size(); i++) {
 								if (consumedCaloriesOneDay.size() - i >= 0) {
 
-									caloriesTotalAll += (Integer) consumedCaloriesOneDay.get(consumedCaloriesOneDay.size() - i);
+									caloriesTotalAll += consumedCaloriesOneDay.get(consumedCaloriesOneDay.size() - i);
 								}
 
 								if (totalDistancesOneDay.size() > 0 && totalDistancesOneDay.size() - i >= 0) {
-									distanceTotalAll += (Integer) totalDistancesOneDay.get(totalDistancesOneDay.size() - i);
+									distanceTotalAll += totalDistancesOneDay.get(totalDistancesOneDay.size() - i);
 								}
 
 							}
@@ -2706,8 +2706,7 @@ public class HomeActivity extends Activity implements
 			button4.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 4;
 
-			days = Integer.valueOf(Integer.valueOf(CalendarUtil
-					.getWednesday(2)));
+			days = Integer.valueOf(CalendarUtil.getWednesday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				Log.e("HomeActivity", "sleepStartDates[" + i + "] == "
 						+ sleepStartDates[i]);
@@ -3031,8 +3030,7 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(Integer.valueOf(CalendarUtil
-						.getWednesday(2)));
+				int days = Integer.valueOf(CalendarUtil.getWednesday(2));
 
 				Log.d("HomeActivity",
 						"button4.setOnClickListener(),sleepStartDates.length == "
@@ -3513,7 +3511,7 @@ public class HomeActivity extends Activity implements
                     name2 = ".0";
                 }
                 theName = name1 + name2;
-                sportDistances.setText(String.valueOf(theName) + "\n"
+                sportDistances.setText(theName + "\n"
                         + getResources().getString(R.string.mile_or_km));
             } else {
                 sportDistances.setText(String.valueOf(passivityDistances) + "\n"
@@ -3539,7 +3537,7 @@ public class HomeActivity extends Activity implements
                     name2 = ".0";
                 }
                 theName = name1 + name2;
-                sportDistances.setText(String.valueOf(theName) + "\n"
+                sportDistances.setText(theName + "\n"
                         + getResources().getString(R.string.mile_or_km));
             } else {
                 sportDistances.setText(String.valueOf(passivityDistances) + "\n"
@@ -3812,8 +3810,7 @@ public class HomeActivity extends Activity implements
                     // "7:05" and minute 30 gives "7:30". The hour is not padded, so hour 9 stays
                     // "9".
                     if ((Integer) minuteAL.get(0) == 0) {
-                        alarmClock1 = mHour1 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(0)))).append("0");
+                        alarmClock1 = mHour1 + ":" + minuteAL.get(0) + "0";
                     } else if ((Integer) minuteAL.get(0) < 10) {
                         alarmClock1 = mHour1 + ":" + "0" + minuteAL.get(0);
                     } else {
@@ -3836,8 +3833,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm2 = true;
                     String mHour2 = String.valueOf(hourAL.get(1));
                     if ((Integer) minuteAL.get(1) == 0) {
-                        alarmClock2 = mHour2 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(1)))).append("0");
+                        alarmClock2 = mHour2 + ":" + minuteAL.get(1) + "0";
                     } else if ((Integer) minuteAL.get(1) < 10) {
                         alarmClock2 = mHour2 + ":" + "0" + minuteAL.get(1);
                     } else {
@@ -3857,8 +3853,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm3 = true;
                     String mHour3 = String.valueOf(hourAL.get(2));
                     if ((Integer) minuteAL.get(2) == 0) {
-                        alarmClock3 = mHour3 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(2)))).append("0");
+                        alarmClock3 = mHour3 + ":" + minuteAL.get(2) + "0";
                     } else if ((Integer) minuteAL.get(2) < 10) {
                         alarmClock3 = mHour3 + ":" + "0" + minuteAL.get(2);
                     } else {
@@ -3878,8 +3873,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm4 = true;
                     String mHour4 = String.valueOf(hourAL.get(3));
                     if ((Integer) minuteAL.get(3) == 0) {
-                        alarmClock4 = mHour4 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(3)))).append("0");
+                        alarmClock4 = mHour4 + ":" + minuteAL.get(3) + "0";
                     } else if ((Integer) minuteAL.get(3) < 10) {
                         alarmClock4 = mHour4 + ":" + "0" + minuteAL.get(3);
                     } else {
@@ -3899,8 +3893,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm5 = true;
                     String mHour5 = String.valueOf(hourAL.get(4));
                     if ((Integer) minuteAL.get(4) == 0) {
-                        alarmClock5 = mHour5 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(4)))).append("0");
+                        alarmClock5 = mHour5 + ":" + minuteAL.get(4) + "0";
                     } else if ((Integer) minuteAL.get(4) < 10) {
                         alarmClock5 = mHour5 + ":" + "0" + minuteAL.get(4);
                     } else {
@@ -3920,8 +3913,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm6 = true;
                     String mHour6 = String.valueOf(hourAL.get(5));
                     if ((Integer) minuteAL.get(5) == 0) {
-                        alarmClock6 = mHour6 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(5)))).append("0");
+                        alarmClock6 = mHour6 + ":" + minuteAL.get(5) + "0";
                     } else if ((Integer) minuteAL.get(5) < 10) {
                         alarmClock6 = mHour6 + ":" + "0" + minuteAL.get(5);
                     } else {
@@ -3941,8 +3933,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm7 = true;
                     String mHour7 = String.valueOf(hourAL.get(6));
                     if ((Integer) minuteAL.get(6) == 0) {
-                        alarmClock7 = mHour7 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(6)))).append("0");
+                        alarmClock7 = mHour7 + ":" + minuteAL.get(6) + "0";
                     } else if ((Integer) minuteAL.get(6) < 10) {
                         alarmClock7 = mHour7 + ":" + "0" + minuteAL.get(6);
                     } else {
@@ -3962,8 +3953,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm8 = true;
                     String mHour8 = String.valueOf(hourAL.get(7));
                     if ((Integer) minuteAL.get(7) == 0) {
-                        alarmClock8 = mHour8 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(7)))).append("0");
+                        alarmClock8 = mHour8 + ":" + minuteAL.get(7) + "0";
                     } else if ((Integer) minuteAL.get(7) < 10) {
                         alarmClock8 = mHour8 + ":" + "0" + minuteAL.get(7);
                     } else {
@@ -3983,8 +3973,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm9 = true;
                     String mHour9 = String.valueOf(hourAL.get(8));
                     if ((Integer) minuteAL.get(8) == 0) {
-                        alarmClock9 = mHour9 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(8)))).append("0");
+                        alarmClock9 = mHour9 + ":" + minuteAL.get(8) + "0";
                     } else if ((Integer) minuteAL.get(8) < 10) {
                         alarmClock9 = mHour9 + ":" + "0" + minuteAL.get(8);
                     } else {
@@ -4004,8 +3993,7 @@ public class HomeActivity extends Activity implements
                     isSetAlarm10 = true;
                     String mHour10 = String.valueOf(hourAL.get(9));
                     if ((Integer) minuteAL.get(9) == 0) {
-                        alarmClock10 = mHour10 + ":"
-                                + new StringBuilder(String.valueOf(String.valueOf(minuteAL.get(9)))).append("0");
+                        alarmClock10 = mHour10 + ":" + minuteAL.get(9) + "0";
                     } else if ((Integer) minuteAL.get(9) < 10) {
                         alarmClock10 = mHour10 + ":" + "0" + minuteAL.get(9);
                     } else {
