@@ -950,7 +950,7 @@ public class HomeActivity extends Activity implements
                         updateRecoredData();
                         updateSportState();  
                     }
-                    mainHandler.sendEmptyMessageDelayed(4,20);
+                    mainHandler.sendEmptyMessageDelayed(updateRecordValue,20);
 					break;
 				case 7:
 					showAlarmDialog(true);
@@ -974,17 +974,17 @@ public class HomeActivity extends Activity implements
                			if(runTimeOneTime.size() > 0)
                				runT = runTimeOneTime.get(runTimeOneTime.size()-1);
                     			endTimeOneTime.add((Integer)startTimeMinutesOneTime.get(startTimeMinutesOneTime.size()-1)*60+stopT+walkT+runT);
-                    			mainHandler.sendEmptyMessageDelayed(1,100);
+                    			mainHandler.sendEmptyMessageDelayed(updateView,100);
                     		}
                     	}
 					break;
 				case 9:
-					mainHandler.sendEmptyMessageDelayed(3,20);
+					mainHandler.sendEmptyMessageDelayed(updateSleepStatus,20);
 					break;
 				case 10:
 					Log.e("HomeActivity", "22222222onReceive(), update update UPDATE_ALARM_CLOCK_DATA view isUpdateAlarm== " + isUpdateAlarm);
 					if(isUpdateAlarm == true)
-						mainHandler.sendEmptyMessageDelayed(2,20);
+						mainHandler.sendEmptyMessageDelayed(updateAlarmClockValue,20);
 					break;
 					
 				case 11:
@@ -1093,7 +1093,7 @@ public class HomeActivity extends Activity implements
 			public void handleMessage(Message msg) {
 
 				switch (msg.what) {
-				case 1:
+				case updateView:
 					// While originalPositon is false, this message only logs and leaves the screen
 					// unchanged. Messages 4 and 11 to 15 follow the same rule.
 					if (!originalPositon) {
@@ -1140,7 +1140,7 @@ public class HomeActivity extends Activity implements
 									// reloaded, and the message possibly posted again, only if
 									// DatabaseHelper.recordCount_oneTime no longer matches the
 									// local copy.
-									mainHandler.sendEmptyMessageDelayed(1, 100);
+									mainHandler.sendEmptyMessageDelayed(updateView, 100);
 								}
 								updateStartTime = true;
 							}
@@ -1162,7 +1162,7 @@ public class HomeActivity extends Activity implements
 								sportStartTime = df.format(time);
 								// AM_PM is 0 before noon. The "hh" pattern is a 12-hour clock, so
 								// the AM or PM suffix separates morning from evening.
-								if (am_pm == 0) {
+								if (am_pm == GregorianCalendar.AM) {
 									startSportTimeText1.setText(sportStartTime + " " + getResources().getString(R.string.am));
 								} else {
 									startSportTimeText1.setText(sportStartTime + " " + getResources().getString(R.string.pm));
@@ -1177,7 +1177,7 @@ public class HomeActivity extends Activity implements
 
 					}
 					break;
-				case 2:
+				case updateAlarmClockValue:
 
 					Log.e("HomeActivity", "2222222222updateAlarmClockValue：isUpdateAlarm == " + isUpdateAlarm);
 					if (isUpdateAlarm) {
@@ -1719,7 +1719,7 @@ public class HomeActivity extends Activity implements
 						}
 					}
 					break;
-				case 3:
+				case updateSleepStatus:
 					getDbData();
 
 					String sleepTotalTimeS = Tools.minuteFormatDate(Record.sleepTotalTime, 2);
@@ -1804,7 +1804,7 @@ public class HomeActivity extends Activity implements
 					}
 
 					break;
-				case 4:
+				case updateRecordValue:
 					if (!originalPositon) {
 						Log.e("HomeActivity", "case updateRecordValue:: originalPositon == " + originalPositon);
 					} else {
@@ -1991,7 +1991,7 @@ public class HomeActivity extends Activity implements
 					}
 					break;
 
-				case 5:
+				case StartBleService:
 					Log.e("HomeActivity", "case StartBleService:");
 
 					// enable() switches Bluetooth on directly. With no adapter, only the service
@@ -2008,7 +2008,7 @@ public class HomeActivity extends Activity implements
 
 					break;
 
-				case 11:
+				case updateDistancesRecord:
 					if (!originalPositon) {
 						Log.e("HomeActivity", "case updateRecordValue:: originalPositon == " + originalPositon);
 					} else {
@@ -2034,10 +2034,10 @@ public class HomeActivity extends Activity implements
 
 						// sendEmptyMessageAtTime takes an absolute uptime. 50 ms after boot is
 						// already past, so message 15 runs as soon as the queue reaches it.
-						mainHandler.sendEmptyMessageAtTime(15, 50);
+						mainHandler.sendEmptyMessageAtTime(updateTotal, 50);
 					}
 					break;
-				case 12:
+				case updateCaloriesRecord:
 					Log.i("HomeActivity", "handleMessage(),updateCaloriesRecord:");
 					if (!originalPositon) {
 						Log.e("HomeActivity", "case updateRecordValue:: originalPositon == " + originalPositon);
@@ -2056,12 +2056,12 @@ public class HomeActivity extends Activity implements
 									+ CalendarUtil
 											.getLastDayEveryMonth(DistancesChartView.monthTag));
 						}
-						mainHandler.sendEmptyMessageAtTime(15, 50);
+						mainHandler.sendEmptyMessageAtTime(updateTotal, 50);
 					}
 
 					break;
 
-				case 13:
+				case updateTimeRecord:
 					Log.e("HomeActivity", "handleMessage(),case updateTimeRecord:");
 					if (!originalPositon) {
 						Log.e("HomeActivity", "case updateRecordValue:: originalPositon == " + originalPositon);
@@ -2080,11 +2080,11 @@ public class HomeActivity extends Activity implements
 									+ CalendarUtil
 											.getLastDayEveryMonth(DistancesChartView.monthTag));
 						}
-						mainHandler.sendEmptyMessageAtTime(15, 50);
+						mainHandler.sendEmptyMessageAtTime(updateTotal, 50);
 					}
 
 					break;
-				case 14:
+				case updateStepsRecord:
 					Log.e("HomeActivity", "handleMessage(),case updateStepRecord:");
 					if (!originalPositon) {
 						Log.e("HomeActivity", "case updateRecordValue:: originalPositon == " + originalPositon);
@@ -2104,11 +2104,11 @@ public class HomeActivity extends Activity implements
 											.getLastDayEveryMonth(DistancesChartView.monthTag));
 						}
 
-						mainHandler.sendEmptyMessageAtTime(15, 50);
+						mainHandler.sendEmptyMessageAtTime(updateTotal, 50);
 					}
 					break;
 
-				case 15:
+				case updateTotal:
 					Log.e("HomeActivity", "handleMessage(), case updateTotal:");
 
 					// This works on a copy, so distanceTotal stays in meters when the copy is
@@ -2528,7 +2528,7 @@ public class HomeActivity extends Activity implements
 			public void handleMessage(Message msg){
 				// Only what == 1 is handled; any other code is ignored.
 				switch(msg.what){
-				case 1:
+				case updateView:
 					Log.i("HomeActivity","handleMessage(), case updateView:");
 					if(HomeActivity.isShowSingleExercise){
 						singleExerciseBtn.setTextColor(getResources().getColor(R.color.orange));
@@ -4412,7 +4412,7 @@ public class HomeActivity extends Activity implements
 			leftDistances.setText("0");
 			leftDistanceText.setText(getResources().getString(R.string.ft_or_mi_unit));
 			// Message 15 is posted after 100 ms, once the displays above have been reset to "0".
-			mainHandler.sendEmptyMessageDelayed(15, 100);
+			mainHandler.sendEmptyMessageDelayed(updateTotal, 100);
 			
 			// The static alarm lists are recreated on every resume, so entries from an earlier
 			// resume never pile up.
@@ -4956,11 +4956,11 @@ public class HomeActivity extends Activity implements
                 // later sees the new choice. sportPlanHandler is static and only assigned
                 // elsewhere; until then it is null, and this line would throw a
                 // NullPointerException.
-                sportPlanHandler.sendEmptyMessageDelayed(1, 20L);
+                sportPlanHandler.sendEmptyMessageDelayed(updateView, 20L);
                 break;
             case R.id.exercise_every_day_id:// 点击的是每天锻炼
                 isShowSingleExercise = false;
-                sportPlanHandler.sendEmptyMessageDelayed(1, 20L);
+                sportPlanHandler.sendEmptyMessageDelayed(updateView, 20L);
                 break;
             case R.id.today_textview1:// 当前状态下，今天
                 Log.e("HomeActivity", "case R.id.today_textview:");
@@ -5072,7 +5072,7 @@ public class HomeActivity extends Activity implements
                 }
                 // Message 15 is queued 100 ms out, after all visibility and chart changes made by
                 // this click.
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
                 Log.e("HomeActivity", "case R.id.week_textview1111111:");
                 break;
             case R.id.month_textview1:// 当前状态下,月
@@ -5164,7 +5164,7 @@ public class HomeActivity extends Activity implements
                 historyWeek.setTextColor(getResources().getColor(R.color.white));
                 historyMonth.setTextColor(getResources().getColor(R.color.orange));
 
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
 
                 // dayWeekMonthTag was set to 2 at the top of this case, so only the month range
                 // built from DistancesChartView.monthTag is shown here.
@@ -5279,7 +5279,7 @@ public class HomeActivity extends Activity implements
                 historyWeek.setTextColor(getResources().getColor(R.color.orange));
                 historyMonth.setTextColor(getResources().getColor(R.color.white));
 
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
 
                 break;
             case R.id.month_textview2:// 当前状态下,月
@@ -5373,7 +5373,7 @@ public class HomeActivity extends Activity implements
                         break;
                 }
 
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
 
                 break;
             case R.id.last_week_btn_id:// 点击的是上一周或者上一个月的按钮
@@ -5411,7 +5411,7 @@ public class HomeActivity extends Activity implements
                             // clock. A time of 20 ms after boot has long passed, so message 11 is
                             // handled as soon as the queue reaches it, with no wait. Message 15
                             // below, by contrast, is delayed by 100 ms.
-                            mainHandler.sendEmptyMessageAtTime(11, 20L);
+                            mainHandler.sendEmptyMessageAtTime(updateDistancesRecord, 20L);
                         }
 
                         if (isAddHistoryCaloriesView) {
@@ -5435,7 +5435,7 @@ public class HomeActivity extends Activity implements
                         if (isAddHistoryCaloriesView) {
                             removeHistoryCaloriesView();
                             addHistoryCaloriesView();
-                            mainHandler.sendEmptyMessageAtTime(12, 20L);
+                            mainHandler.sendEmptyMessageAtTime(updateCaloriesRecord, 20L);
 
                         }
                         if (isAddHistoryTimesView) {
@@ -5458,7 +5458,7 @@ public class HomeActivity extends Activity implements
                         if (isAddHistoryTimesView) {
                             removeHistoryTimesView();
                             addHistoryTimesView();
-                            mainHandler.sendEmptyMessageAtTime(13, 20L);
+                            mainHandler.sendEmptyMessageAtTime(updateTimeRecord, 20L);
                         }
                         if (isAddHistoryStepsView) {
                             removeHistoryStepsView();
@@ -5480,7 +5480,7 @@ public class HomeActivity extends Activity implements
                         if (isAddHistoryStepsView) {
                             removeHistoryStepsView();
                             addHistoryStepsView();
-                            mainHandler.sendEmptyMessageAtTime(14, 20L);
+                            mainHandler.sendEmptyMessageAtTime(updateStepsRecord, 20L);
                         }
 
                         break;
@@ -5514,7 +5514,7 @@ public class HomeActivity extends Activity implements
                 settingsLayout.setVisibility(View.GONE);
                 // Message 15 is queued 100 ms out, after the charts were swapped and the panels
                 // were hidden.
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
                 break;
             case R.id.next_week_btn_id:// 点击的是下一周或者下一个月的按钮
                 Log.e("HomeActivity", "onClick(),case R.id.next_week_btn_id:");
@@ -5538,7 +5538,7 @@ public class HomeActivity extends Activity implements
                             removeHistoryDistancesView();
                             addHistoryDistancesView();
                             mainHandler.sendEmptyMessageAtTime(
-                                    11,
+                                    updateDistancesRecord,
                                     20L);
                         }
 
@@ -5565,7 +5565,7 @@ public class HomeActivity extends Activity implements
                             addHistoryCaloriesView();
                             mainHandler
                                     .sendEmptyMessageAtTime(
-                                            12,
+                                            updateCaloriesRecord,
                                             20L);
 
                         }
@@ -5591,7 +5591,7 @@ public class HomeActivity extends Activity implements
                             addHistoryTimesView();
                             mainHandler
                                     .sendEmptyMessageAtTime(
-                                            13,
+                                            updateTimeRecord,
                                             20L);
                         }
                         if (isAddHistoryStepsView) {
@@ -5616,7 +5616,7 @@ public class HomeActivity extends Activity implements
                             addHistoryStepsView();
                             mainHandler
                                     .sendEmptyMessageAtTime(
-                                            14,
+                                            updateStepsRecord,
                                             20L);
                         }
 
@@ -5667,7 +5667,7 @@ public class HomeActivity extends Activity implements
                 sleepHistoryLayout.setVisibility(View.GONE);
                 alarmClockLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.GONE);
-                mainHandler.sendEmptyMessageDelayed(15, 100L);
+                mainHandler.sendEmptyMessageDelayed(updateTotal, 100L);
                 break;
             case R.id.distances_btn_id:// 单次锻炼---距离
                 Log.e("HomeActivity", "onClick(),case R.id.distances_btn_id:");
@@ -5704,13 +5704,13 @@ public class HomeActivity extends Activity implements
                 } else if (2 == dayWeekMonthTag) {
                     monthText.setTextColor(getResources().getColor(R.color.orange));
                 }
-                mainHandler.sendEmptyMessageAtTime(11,
+                mainHandler.sendEmptyMessageAtTime(updateDistancesRecord,
                         20L);
                 break;
             case R.id.calories_btn_id:// 单次锻炼---卡路里
                 Log.e("HomeActivity", "onClick(),case R.id.calories_btn_id:");
                 historyCurrentViewTag = 2;
-                mainHandler.sendEmptyMessageAtTime(12, 20L);
+                mainHandler.sendEmptyMessageAtTime(updateCaloriesRecord, 20L);
                 if (isAddHistoryDistancesView) {
                     removeHistoryDistancesView();
 
@@ -5738,7 +5738,7 @@ public class HomeActivity extends Activity implements
                 } else if (2 == dayWeekMonthTag) {
                     monthText.setTextColor(getResources().getColor(R.color.orange));
                 }
-                mainHandler.sendEmptyMessageAtTime(11,
+                mainHandler.sendEmptyMessageAtTime(updateDistancesRecord,
                         20L);
                 break;
             case R.id.time_btn_id:// 单次锻炼---时间
@@ -5773,7 +5773,7 @@ public class HomeActivity extends Activity implements
                 } else if (2 == dayWeekMonthTag) {
                     monthText.setTextColor(getResources().getColor(R.color.orange));
                 }
-                mainHandler.sendEmptyMessageAtTime(13,
+                mainHandler.sendEmptyMessageAtTime(updateTimeRecord,
                         20L);
                 break;
             case R.id.steps_btn_id:// 单次锻炼---步数
@@ -5806,7 +5806,7 @@ public class HomeActivity extends Activity implements
                 } else if (2 == dayWeekMonthTag) {
                     monthText.setTextColor(getResources().getColor(R.color.orange));
                 }
-                mainHandler.sendEmptyMessageAtTime(14,
+                mainHandler.sendEmptyMessageAtTime(updateStepsRecord,
                         20L);
                 break;
 
@@ -6313,12 +6313,12 @@ public class HomeActivity extends Activity implements
 	 */
 	public static void chooseRecordModel(int d14Byte) {
 		data14Byte = d14Byte;
-		mainHandler.sendEmptyMessageDelayed(1, 20);
+		mainHandler.sendEmptyMessageDelayed(updateView, 20);
 	}
 
 	private void changeConnectionState() {
 		switch (mConnectionState) {
-		case 19:
+		case BLEService.STATE_CONNECTED:
 			getResources().getString(R.string.connected_to);
 			break;
 		default:
@@ -6394,7 +6394,7 @@ public class HomeActivity extends Activity implements
 		Intent intent2=new Intent();
 		 intent2.setAction(RingtoneManager.ACTION_RINGTONE_PICKER);
 		 // Request code 4 marks the ringtone picker result.
-		 startActivityForResult(intent2, 4);
+		 startActivityForResult(intent2, REQUEST_RING_SELECT);
 	}
 
 	@Override
@@ -6520,7 +6520,7 @@ public class HomeActivity extends Activity implements
 			}
 			switch (requestCode) {
 							
-				case 3://设备选择result
+				case RESULT_DEVICE_CODE://设备选择result
 					if (resultCode == Activity.RESULT_OK) {
 						String address = data.getExtras().getString(
 								"com.ralletix.bracelet.action.EXTRA_SELECT_ADDRESS");						
@@ -6540,14 +6540,14 @@ public class HomeActivity extends Activity implements
                         }
 					}
 					break;
-				case 1://用户头像result
+				case CAMERA_REQUEST_CODE://用户头像result
 					if (Tools.hasSDcard()) {
-						File tempFile = new File(Environment.getExternalStorageDirectory(), "faceImage.jpg");
+						File tempFile = new File(Environment.getExternalStorageDirectory(), IMAGE_FILE_NAME);
 					} else {
 						Toast.makeText(homeContext, R.string.sd_not_exist, Toast.LENGTH_LONG).show();
 					}
 					break;
-					case 4://铃声选择result
+					case REQUEST_RING_SELECT://铃声选择result
 						Log.e("HomeActivity" , "case REQUEST_RING_SELECT: "+mRingtoneUri);
 						if (resultCode == Activity.RESULT_OK) {
 							Uri pickedUri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
@@ -6562,7 +6562,7 @@ public class HomeActivity extends Activity implements
 							Log.i("HomeActivity", "mRingtoneUri : " + mRingtoneUri);
 						}
 						break;
-						case 5://user select local music
+						case REQUEST_MUSIC_SELECT://user select local music
 							Log.e("HomeActivity" , "case REQUEST_MUSIC_SELECT: "+mRingtoneUri);
 							if(resultCode == Activity.RESULT_OK) {
 								Uri uri = data.getData();
