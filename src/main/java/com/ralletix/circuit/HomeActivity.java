@@ -377,7 +377,7 @@ public class HomeActivity extends Activity implements
     public static TextView startSportTimeText1;
     private static String startTimeOneTime = null;
     public static String[] bleTag;
-    private static String takeTimeString = null;
+    private static String endTimeString = null;
     /**
      * Static, so each initSportPlanView call replaces the handler other code posts to.
      * <p>
@@ -434,7 +434,7 @@ public class HomeActivity extends Activity implements
     private static int mConnectionState;
     // 每天运动的开始时刻。
     public static int[] startDate;
-    private static boolean isHomeActivityDestroy = false;
+    private static boolean hasResumedOnce = false;
     public static ArrayList<Integer> stopDistanceOneTime;
     public static ArrayList<Integer> stopTimeOneDay;
     public static ArrayList<Integer> stopTimeOneTime;
@@ -611,7 +611,7 @@ public class HomeActivity extends Activity implements
     private TextView button7;
     private TextView checkVersion;
     private TextView dayText;
-    private int days; // date of the selected day
+    private int selectedDate; // date of the selected day
     private TextView email;
     private TextView height;
     /**
@@ -711,8 +711,8 @@ public class HomeActivity extends Activity implements
 	private AdapterView.OnItemClickListener listListener = 
 			new AdapterView.OnItemClickListener() {
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View v, int position,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View v, int position,
+				long id) {
 			Log.i("HomeActivity", "onItemClick()");
 			LeftFragmentAdapter.itemPosition = position;
 			isUpdateAlarm = true;
@@ -1133,8 +1133,8 @@ public class HomeActivity extends Activity implements
 									startTimeOneTime = Tools.minuteFormatDate(startTimeMinutes, 1);
 									Log.e("HomeActivity",
 											"endTimeOneTime.get(endTimeOneTime.length - 1) == " + endTimeOneTime.get(endTimeOneTime.size() - 1));
-									int takeTime = endTimeOneTime.get(endTimeOneTime.size() - 1);
-									takeTimeString = Tools.secondTimeFormat1(takeTime);
+									int endTimeSeconds = endTimeOneTime.get(endTimeOneTime.size() - 1);
+									endTimeString = Tools.secondTimeFormat1(endTimeSeconds);
 									// Message 1 is posted again after 100 ms. updateStartTime is
 									// set to true just below, so on that rerun the data is
 									// reloaded, and the message possibly posted again, only if
@@ -2630,9 +2630,9 @@ public class HomeActivity extends Activity implements
 		// NumberFormatException stops the method.
 		todayDate = CalendarUtil.getDayOfMonth();
 		// This holds when today is not in the shown week; each branch below replaces it with the
-		// date of today's weekday. The click handlers declare their own local days, so this field
+		// date of today's weekday. The click handlers declare their own local selectedDate, so this field
 		// changes only inside this method.
-		days = Integer.valueOf(CalendarUtil.getSunday(2));
+		selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 		sleepDate = (TextView) findViewById(R.id.sleep_selected_date);
 		sleepDate.setText(CalendarUtil.getNowTime("yyyy/MM/dd"));
 
@@ -2641,11 +2641,11 @@ public class HomeActivity extends Activity implements
 		if (todayDate == Integer.valueOf(CalendarUtil.getEveryMondayDate(1))) {
 			button2.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 2;
-			days = Integer.valueOf(CalendarUtil.getEveryMondayDate(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getEveryMondayDate(2));
 			// With an empty sleepStartDates the loop body never runs. The five time fields then
 			// keep the text they had before this call.
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2675,9 +2675,9 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getTuesday(1))) {
 			button3.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 3;
-			days = Integer.valueOf(CalendarUtil.getTuesday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getTuesday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2706,12 +2706,12 @@ public class HomeActivity extends Activity implements
 			button4.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 4;
 
-			days = Integer.valueOf(CalendarUtil.getWednesday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getWednesday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				Log.e("HomeActivity", "sleepStartDates[" + i + "] == "
 						+ sleepStartDates[i]);
-				Log.e("HomeActivity", "days == " + days);
-				if (days == sleepStartDates[i]) {
+				Log.e("HomeActivity", "days == " + selectedDate);
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2739,11 +2739,11 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getThursday(1))) {
 			button5.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 5;
-			days = Integer.valueOf(CalendarUtil.getThursday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getThursday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				Log.e("HomeActivity", "sleepStartDates[" + i + "] == "
 						+ sleepStartDates[i]);
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2772,9 +2772,9 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getFriday(1))) {
 			button6.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 6;
-			days = Integer.valueOf(CalendarUtil.getFriday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getFriday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2802,9 +2802,9 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getSaturday(1))) {
 			button7.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 7;
-			days = Integer.valueOf(CalendarUtil.getSaturday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getSaturday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2832,10 +2832,10 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getSunday(1))) {
 			button1.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 1;
-			days = Integer.valueOf(CalendarUtil.getSunday(2));
-			days = Integer.valueOf(CalendarUtil.getSunday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
+			selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools.minuteFormat_12_hour_format(
 							sleepStartTimes[i], 1,homeContext);
 					sleepEndTimeS = Tools
@@ -2874,7 +2874,7 @@ public class HomeActivity extends Activity implements
 		button1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(),button1");
 				selectedDay = 1;
 				button1.setTextColor(getResources().getColor(R.color.orange));
@@ -2885,13 +2885,13 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				// Local, and hides the days field. The date is computed when the button is
+				// Local, and hides the selectedDate field. The date is computed when the button is
 				// clicked, not when the listener is bound.
-				int days = Integer.valueOf(CalendarUtil.getSunday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
 
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
@@ -2926,7 +2926,7 @@ public class HomeActivity extends Activity implements
 		button2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(),button2");
 				selectedDay = 2;
 				button2.setTextColor(getResources().getColor(R.color.orange));
@@ -2936,10 +2936,10 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 				button1.setTextColor(getResources().getColor(R.color.white));
-				int days = Integer.valueOf(CalendarUtil.getEveryMondayDate(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getEveryMondayDate(2));
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -2971,7 +2971,7 @@ public class HomeActivity extends Activity implements
 		button3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(),button3");
 				selectedDay = 3;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -2982,10 +2982,10 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getTuesday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getTuesday(2));
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -3019,7 +3019,7 @@ public class HomeActivity extends Activity implements
 		button4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "button4.setOnClickListener(),button4");
 				selectedDay = 4;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -3030,7 +3030,7 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getWednesday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getWednesday(2));
 
 				Log.d("HomeActivity",
 						"button4.setOnClickListener(),sleepStartDates.length == "
@@ -3038,7 +3038,7 @@ public class HomeActivity extends Activity implements
 				for (int i = 0; i < sleepStartDates.length; i++) {
 					Log.e("HomeActivity", "sleepStartDates[" + i + "] == "
 							+ sleepStartDates[i]);
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -3073,7 +3073,7 @@ public class HomeActivity extends Activity implements
 		button5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(),button5");
 				selectedDay = 5;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -3084,11 +3084,11 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getThursday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getThursday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
 					Log.e("HomeActivity", "sleepStartDates[" + i + "] == "
 							+ sleepStartDates[i]);
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -3123,7 +3123,7 @@ public class HomeActivity extends Activity implements
 		button6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(), button6");
 				selectedDay = 6;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -3134,11 +3134,11 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.orange));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getFriday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getFriday(2));
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
 
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -3172,7 +3172,7 @@ public class HomeActivity extends Activity implements
 		button7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d("HomeActivity", "onActivityCreated(), button7");
 				selectedDay = 7;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -3183,11 +3183,11 @@ public class HomeActivity extends Activity implements
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.orange));
 
-				int days = Integer.valueOf(CalendarUtil.getSaturday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getSaturday(2));
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
 
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,homeContext);
 						sleepEndTimeS = Tools
@@ -3499,19 +3499,18 @@ public class HomeActivity extends Activity implements
         // in units of 5280.
         if (languageFlag.equals("CN")) {
             if (passivityDistances >= 1000) {
-                String theName = "";
                 // One decimal place is taken from the first digit of the remainder, and only when
                 // the remainder is at least 100. For example, 2345 gives "2.3", while 2050 gives
                 // "2.0" because its remainder of 50 has no tenths digit.
-                String name1 = String.valueOf(passivityDistances / 1000);
-                String name2 = String.valueOf(passivityDistances % 1000);
-                if (((passivityDistances % 1000) >= 100) && (name2.length() >= 1)) {
-                    name2 = "." + name2.substring(0, 1);
+                String wholeUnits = String.valueOf(passivityDistances / 1000);
+                String fraction = String.valueOf(passivityDistances % 1000);
+                if (((passivityDistances % 1000) >= 100) && (fraction.length() >= 1)) {
+                    fraction = "." + fraction.substring(0, 1);
                 } else {
-                    name2 = ".0";
+                    fraction = ".0";
                 }
-                theName = name1 + name2;
-                sportDistances.setText(theName + "\n"
+                String distanceText = wholeUnits + fraction;
+                sportDistances.setText(distanceText + "\n"
                         + getResources().getString(R.string.mile_or_km));
             } else {
                 sportDistances.setText(String.valueOf(passivityDistances) + "\n"
@@ -3521,23 +3520,22 @@ public class HomeActivity extends Activity implements
             // Below 5280 the raw value is shown with the small unit. At 5280 and above it is shown
             // as whole units plus one tenth.
             if (passivityDistances >= 5280) {
-                String theName = "";
-                String name1 = String.valueOf(passivityDistances / 5280);
-                String name2 = String.valueOf(passivityDistances % 5280);
+                String wholeUnits = String.valueOf(passivityDistances / 5280);
+                String fraction = String.valueOf(passivityDistances % 5280);
                 // A remainder from 528 through 1056 is shown as ".1", and one above 1056 is scaled
                 // to tenths. For example, 7920 leaves 2640, and 2640 * 10 / 5280 = 5, giving
                 // "1.5". 6000 leaves 720, giving "1.1", and 5800 leaves 520, giving "1.0".
                 if (((passivityDistances % 5280) >= 528) && ((passivityDistances % 5280) <= 1056)
-                        && (name2.length() >= 1)) {
-                    name2 = ".1";
-                } else if (((passivityDistances % 5280) > 1056) && (name2.length() >= 1)) {
+                        && (fraction.length() >= 1)) {
+                    fraction = ".1";
+                } else if (((passivityDistances % 5280) > 1056) && (fraction.length() >= 1)) {
                     // tenths of a mile from the remaining feet
-                    name2 = "." + ((passivityDistances % 5280) * 10 / 5280);
+                    fraction = "." + ((passivityDistances % 5280) * 10 / 5280);
                 } else {
-                    name2 = ".0";
+                    fraction = ".0";
                 }
-                theName = name1 + name2;
-                sportDistances.setText(theName + "\n"
+                String distanceText = wholeUnits + fraction;
+                sportDistances.setText(distanceText + "\n"
                         + getResources().getString(R.string.mile_or_km));
             } else {
                 sportDistances.setText(String.valueOf(passivityDistances) + "\n"
@@ -4342,12 +4340,12 @@ public class HomeActivity extends Activity implements
 		// The service-start broadcast goes out at most once per process, because the flag is set
 		// true right after. Only the process kill in onDestroy resets it, together with every
 		// other static.
-		if( (!BLEService.isServiceStarted) && (!isHomeActivityDestroy)){
+		if( (!BLEService.isServiceStarted) && (!hasResumedOnce)){
 			Intent startBleService = new Intent("com.ralletix.circuit.service.BLEService");
 			startBleService.putExtra("action", 12);
 			sendBroadcast(startBleService);
 		}
-		isHomeActivityDestroy = true;
+		hasResumedOnce = true;
 		// BLE BluetoothManager
 		if (bluetoothManager == null) {
 			bluetoothManager = (BluetoothManager) this.getSystemService(Context.BLUETOOTH_SERVICE); // 获取系统的BluetoothManager
@@ -5847,8 +5845,8 @@ public class HomeActivity extends Activity implements
                 case R.id.bottom_center_btn: {// 设置手机来电
                     // The toggle reads the stored value, writes its opposite, and sets the button
                     // background to match the new state: gray when off.
-                    boolean flag2 = DefaultValueManage.getPhoneAlarm(homeContext);
-                    if (flag2) {
+                    boolean phoneAlarmOn = DefaultValueManage.getPhoneAlarm(homeContext);
+                    if (phoneAlarmOn) {
                         DefaultValueManage.setPhoneAlarm(homeContext, false);
                         mMoreImage3.setBackgroundResource(R.drawable.home_more_phone_gray);
                     } else {
@@ -5862,8 +5860,8 @@ public class HomeActivity extends Activity implements
                     break;
                 }
                 case R.id.bottom_btn2: {// 设置短信回复
-                    boolean flag3 = DefaultValueManage.getSmsAlarm(homeContext);
-                    if (flag3) {
+                    boolean smsAlarmOn = DefaultValueManage.getSmsAlarm(homeContext);
+                    if (smsAlarmOn) {
                         DefaultValueManage.setSmsAlarm(homeContext, false);
                         bottomBtn2.setBackgroundResource(R.drawable.home_more_sms_gray);
                     } else {
@@ -5875,9 +5873,9 @@ public class HomeActivity extends Activity implements
                 }
                 case R.id.bottom_btn1: {// 设置丢失线路板按键
 
-                    boolean flag1 = DefaultValueManage.getLostAlarm(homeContext);
-                    Log.e("HomeActivity", "99999onClick(View v),flag1 == " + flag1);
-                    if (flag1) {
+                    boolean lostAlarmOn = DefaultValueManage.getLostAlarm(homeContext);
+                    Log.e("HomeActivity", "99999onClick(View v),flag1 == " + lostAlarmOn);
+                    if (lostAlarmOn) {
                         DefaultValueManage.setLostAlarm(homeContext, false);
                         // Turning the lost alert off also stops AlarmService if it is running.
                         // Turning it on does not start the service here.
@@ -5891,7 +5889,7 @@ public class HomeActivity extends Activity implements
                         DefaultValueManage.setLostAlarm(homeContext, true);
                         bottomBtn1.setBackgroundResource(R.drawable.home_more_lost);
                     }
-                    // The settings checkbox is synced from the stored value, not from flag1, so it
+                    // The settings checkbox is synced from the stored value, not from lostAlarmOn, so it
                     // shows what was actually saved.
                     setLossPrevention.setChecked(DefaultValueManage.getLostAlarm(homeContext));
                     break;
@@ -6333,7 +6331,7 @@ public class HomeActivity extends Activity implements
 		final String items[] = getResources().getStringArray(R.array.sex_type);
 		builder.setItems(items, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int code) {
+			public void onClick(DialogInterface dialog, int code) {
 				// code is the index into sex_type and is stored as-is. Only 0 and 1 update the
 				// label, so any other index is saved without changing the text.
 				DefaultValueManage.setSex(homeContext, code);
@@ -6353,17 +6351,17 @@ public class HomeActivity extends Activity implements
 	}
 
 	private void broadcastSettingsDataChanged() {
-		Intent i = new Intent("com.ralletix.circuit.service.BLEService.perform");
+		Intent settingsChangedIntent = new Intent("com.ralletix.circuit.service.BLEService.perform");
 		// The receiver tells this request apart by the "action" extra 23.
-		i.putExtra("action", 23);
-		homeContext.sendBroadcast(i);
+		settingsChangedIntent.putExtra("action", 23);
+		homeContext.sendBroadcast(settingsChangedIntent);
 	}
 
 	// 生日选择框
 	public void onChangedBirthday() {
-		DatePickerDialog builder = new DatePickerDialog(homeContext, new DatePickerDialog.OnDateSetListener() {
+		DatePickerDialog dialog = new DatePickerDialog(homeContext, new DatePickerDialog.OnDateSetListener() {
 			@Override
-			public void onDateSet(DatePicker datePicker, int arg1, int arg2, int arg3) {
+			public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 				// DatePicker months are zero-based, hence the + 1. For example, the initial date
 				// gives "1990/01/01".
 				birthdayDate = String.format("%d/%02d/%02d", datePicker.getYear(),
@@ -6374,7 +6372,7 @@ public class HomeActivity extends Activity implements
 				broadcastSettingsDataChanged();
 			}
 		}, 1990, 0, 1);
-		builder.show();
+		dialog.show();
 	}
 
 	
@@ -6391,10 +6389,10 @@ public class HomeActivity extends Activity implements
 
 	
 	private void doPickMusic() {
-		Intent intent2=new Intent();
-		 intent2.setAction(RingtoneManager.ACTION_RINGTONE_PICKER);
+		Intent ringtonePickerIntent=new Intent();
+		 ringtonePickerIntent.setAction(RingtoneManager.ACTION_RINGTONE_PICKER);
 		 // Request code 4 marks the ringtone picker result.
-		 startActivityForResult(intent2, REQUEST_RING_SELECT);
+		 startActivityForResult(ringtonePickerIntent, REQUEST_RING_SELECT);
 	}
 
 	@Override
@@ -6449,8 +6447,8 @@ public class HomeActivity extends Activity implements
 			todayDayOfMonth = String.valueOf(cal.get(Calendar.DATE));
 			todayDay = cal.get(Calendar.DATE);
 			dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-			    String dayWeek = String.valueOf(cal.get(Calendar.DATE));
-			Log.i("HomeActivity" ,"dayWeek = "+dayWeek);
+			    String dayOfMonth = String.valueOf(cal.get(Calendar.DATE));
+			Log.i("HomeActivity" ,"dayWeek = "+dayOfMonth);
 		
 			if ("1".equals(dayOfWeek)) {
 			} else if ("2".equals(dayOfWeek)) {
