@@ -914,7 +914,6 @@ public class HomeActivity extends Activity implements
                     }
 					break;
 				case 2:
-                     intent.getIntExtra("rssi_value", 0);
                        break;
 				case 3:
                      mBatteryValue = intent.getIntExtra("battery_value", 0);
@@ -923,7 +922,6 @@ public class HomeActivity extends Activity implements
 
 					break;
 				case 5:
-					intent.getStringExtra("error_message");
 					break;
 				case 6:
                     if(data14Byte == 3){
@@ -937,7 +935,6 @@ public class HomeActivity extends Activity implements
                     }else if(data14Byte == 1){
                         passivitySteps = intent.getIntExtra("step", 0);
                         passivityDistances = intent.getIntExtra("distance", 0);
-                        passivityDistances = passivityDistances;
                         instant_speed = intent.getDoubleExtra("instant_speed", 0);
                         passivityCalories = intent.getIntExtra("calories", 0);
                         passivityTime = intent.getIntExtra("totalTime", 0);
@@ -1216,7 +1213,6 @@ public class HomeActivity extends Activity implements
 									mMoreImage3.setVisibility(View.VISIBLE);
 									mMoreText3.setVisibility(View.VISIBLE);
 
-									mMoreImage3.setVisibility(View.VISIBLE);
 									mMoreImage3.setBackgroundResource(R.drawable.home_more_clock_add_bg);
 									mMoreText3.setText(R.string.add_new_clock);
 
@@ -2333,7 +2329,6 @@ public class HomeActivity extends Activity implements
 
 		horizontalScrollView = (HorizontalScrollView) findViewById(R.id.bottom_layout);
 
-		homeTitle = (TextView) findViewById(R.id.home_title);
 		// Called on bleDeviceLog, so it must be set before initView runs. Codes "1" to "4" each
 		// pick a title; any other value keeps the title from the layout.
 		if (bleDeviceLog.equals("1")) {
@@ -2358,8 +2353,6 @@ public class HomeActivity extends Activity implements
 
 		// Holds the country code of the default locale, such as "US", not a language code.
 		languageFlag = Locale.getDefault().getCountry();
-		TimeZone tz = TimeZone.getDefault();// 获取默认时区
-		String displayName = "TimeZone: " + tz.getDisplayName(false, TimeZone.SHORT) + " and Timezon id is " + tz.getID();
 		Log.i("HomeActivity", "onCreate(), DefaultValueManage.getDeviceAddress(this)== "+ DefaultValueManage.getDeviceAddress(this));
 		getTodayDate();
 		yearMonthText = (TextView) findViewById(R.id.tongji_first_item_month_text);
@@ -2832,7 +2825,6 @@ public class HomeActivity extends Activity implements
 		} else if (todayDate == Integer.valueOf(CalendarUtil.getSunday(1))) {
 			button1.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 1;
-			selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 			selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				if (selectedDate == sleepStartDates[i]) {
@@ -4110,7 +4102,7 @@ public class HomeActivity extends Activity implements
                 mMoreText3.setText(R.string.add_new_clock);
                 mMoreImage3.setVisibility(View.VISIBLE);
                 mMoreImage3.setBackgroundResource(R.drawable.home_more_clock_add_bg);
-            } else if (isSetAlarm1) {
+            } else {
                 bottom_layout1.setVisibility(View.GONE);
                 bottom_layout2.setVisibility(View.GONE);
                 bottom_layout3.setVisibility(View.VISIBLE);
@@ -4120,7 +4112,7 @@ public class HomeActivity extends Activity implements
                 mMoreText1.setVisibility(View.VISIBLE);
                 mMoreText1.setText(homeContext.getResources().getString(R.string.alarm) + "1");
             }
-            if (isSetAlarm2 && isSetAlarm2) {
+            if (isSetAlarm2) {
                 bottom_layout1.setVisibility(View.GONE);
                 bottom_layout2.setVisibility(View.GONE);
                 bottom_layout3.setVisibility(View.VISIBLE);
@@ -4137,50 +4129,50 @@ public class HomeActivity extends Activity implements
             if (!isSetAlarm3) {
                 mMoreImage5.setVisibility(View.INVISIBLE);
                 mMoreText5.setVisibility(View.INVISIBLE);
-            } else if (isSetAlarm3) {
+            } else {
                 mMoreImage4.setVisibility(View.VISIBLE);
                 mMoreImage4.setText(alarmClock3);
                 mMoreImage4.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText4.setVisibility(View.VISIBLE);
                 mMoreText4.setText(homeContext.getResources().getString(R.string.alarm) + "3");
             }
-            if (isSetAlarm4 && isSetAlarm4) {
+            if (isSetAlarm4) {
                 mMoreImage5.setVisibility(View.VISIBLE);
                 mMoreImage5.setText(alarmClock4);
                 mMoreImage5.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText5.setText(homeContext.getResources().getString(R.string.alarm) + "4");
             }
-            if (isSetAlarm5 && isSetAlarm5) {
+            if (isSetAlarm5) {
                 mMoreImage6.setVisibility(View.VISIBLE);
                 mMoreImage6.setText(alarmClock5);
                 mMoreImage6.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText6.setText(homeContext.getResources().getString(R.string.alarm) + "5");
             }
-            if (isSetAlarm6 && isSetAlarm6) {
+            if (isSetAlarm6) {
                 mMoreImage7.setVisibility(View.VISIBLE);
                 mMoreImage7.setText(alarmClock6);
                 mMoreImage7.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText7.setText(homeContext.getResources().getString(R.string.alarm) + "6");
             }
-            if (isSetAlarm7 && isSetAlarm7) {
+            if (isSetAlarm7) {
                 mMoreImage8.setVisibility(View.VISIBLE);
                 mMoreImage8.setText(alarmClock7);
                 mMoreImage8.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText8.setText(homeContext.getResources().getString(R.string.alarm) + "7");
             }
-            if (isSetAlarm8 && isSetAlarm8) {
+            if (isSetAlarm8) {
                 mMoreImage9.setVisibility(View.VISIBLE);
                 mMoreImage9.setText(alarmClock8);
                 mMoreImage9.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText9.setText(homeContext.getResources().getString(R.string.alarm) + "8");
             }
-            if (isSetAlarm9 && isSetAlarm9) {
+            if (isSetAlarm9) {
                 mMoreImage10.setVisibility(View.VISIBLE);
                 mMoreImage10.setText(alarmClock9);
                 mMoreImage10.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
                 mMoreText10.setText(homeContext.getResources().getString(R.string.alarm) + "9");
             }
-            if (isSetAlarm10 && isSetAlarm10) {
+            if (isSetAlarm10) {
                 mMoreImage11.setVisibility(View.VISIBLE);
                 mMoreImage11.setText(alarmClock10);
                 mMoreImage11.setBackgroundResource(R.drawable.home_bottom_alarm_selector);
@@ -4232,8 +4224,6 @@ public class HomeActivity extends Activity implements
                 sleepTotalTimeS = Tools.minuteFormatDate(sleepTatalTimes[sleepTatalTimes.length - 1], 2);
                 bottomBtn2.setText(sleepTotalTimeS);
                 if (sleepSoundlyTimes.length > 0) {
-                    @SuppressWarnings("unused")
-                    int time3 = sleepTatalTimes[sleepTatalTimes.length - 1];
                     // percent is the last sleepSoundlyTimes entry as a share of the last
                     // sleepTatalTimes entry, times 100. For example, 120 out of 300 gives 0.4,
                     // then 40. percent is a field and is not reset per call. When
@@ -4365,9 +4355,7 @@ public class HomeActivity extends Activity implements
 			Log.i("HomeActivity","onResume(),systemBluetoothAdapter.isEnabled() == "+ systemBluetoothAdapter.isEnabled());
 			isBluetoothAdapter = true;
 			if (systemBluetoothAdapter.isEnabled()) {
-				if (systemBluetoothAdapter.isEnabled()) {
-					getDbData();
-				}
+				getDbData();
 			}
 		}
 		if (null != bleDeviceAddress && (!bleDeviceAddress.equals("")) ) {
@@ -4424,19 +4412,14 @@ public class HomeActivity extends Activity implements
 			// -1 marks that no alarm is selected. It is reset before the list is rebuilt, so an
 			// old position cannot point into the new list.
 			selectedAlarm = -1;
-			alarmClockCounts = 0;
 			SlideSwitch.position = 0;
 			alarmId = dbh.getAlarmClockId();
         	dbh.getAlarmRealID();
 			cursor = dbh.select();
         	Log.e("HomeActivity", "onResume(), alarmClockCounts == " + alarmClockCounts);
         	alarmId=  dbh.getAlarmClockId();
-        	int[] alarmRealID = dbh.getAlarmRealID();
+        	dbh.getAlarmRealID();
         	cursor = dbh.select();
-        	for(int i = 0; i< alarmId.length; i++){
-        	}
-        	for(int i = 0; i< alarmRealID.length; i++){
-        	}
         	for(int i = 0; i<  dbh.getAlarmClockCounts(); i++){
         		dbh.getAlarmClockCounts();
         	}
@@ -4642,9 +4625,7 @@ public class HomeActivity extends Activity implements
 		// and is enabled.
 		if (systemBluetoothAdapter != null) {
 			if (systemBluetoothAdapter.isEnabled()) {
-				if (systemBluetoothAdapter.isEnabled()) {
-					getDbData();
-				}
+				getDbData();
 			}
 		}
 		
@@ -4706,7 +4687,7 @@ public class HomeActivity extends Activity implements
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     homeLayout.setVisibility(View.VISIBLE);
                     homeLayout.scrollByWithAnim();
 
@@ -4736,14 +4717,13 @@ public class HomeActivity extends Activity implements
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     alarmClockLayout.setVisibility(View.VISIBLE);
                     alarmClockLayout.scrollByWithAnim();
 
                     homeLayout.setVisibility(View.GONE);
                     statisticsLayout.setVisibility(View.GONE);
                     sportHistoryLayout.setVisibility(View.GONE);
-                    sportHistoryView.setVisibility(View.GONE);
                     sportHistoryView.setVisibility(View.GONE);
                     sportPlanLayout.setVisibility(View.GONE);
                     sleepHistoryLayout.setVisibility(View.GONE);
@@ -4765,7 +4745,7 @@ public class HomeActivity extends Activity implements
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     sleepHistoryLayout.setVisibility(View.VISIBLE);
                     sleepHistoryLayout.scrollByWithAnim();
 
@@ -4794,7 +4774,7 @@ public class HomeActivity extends Activity implements
                     alarmClockLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     settingsLayout.setVisibility(View.VISIBLE);
                     settingsLayout.scrollByWithAnim();
 
@@ -4823,7 +4803,7 @@ public class HomeActivity extends Activity implements
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     sportPlanLayout.setVisibility(View.VISIBLE);
                     sportPlanLayout.scrollByWithAnim();
 
@@ -4857,7 +4837,7 @@ public class HomeActivity extends Activity implements
                     alarmClockLayout.setVisibility(View.GONE);
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
-                } else if (!originalPositon) {
+                } else {
                     homeLayout.setVisibility(View.GONE);
                     statisticsLayout.setVisibility(View.GONE);
                     sportPlanLayout.setVisibility(View.GONE);
@@ -4880,7 +4860,7 @@ public class HomeActivity extends Activity implements
                     settingsLayout.setVisibility(View.GONE);
                     originalPositon = false;
 
-                } else if (!originalPositon) {
+                } else {
                     statisticsLayout.setVisibility(View.VISIBLE);
                     statisticsLayout.scrollByWithAnim();
 
@@ -5202,7 +5182,6 @@ public class HomeActivity extends Activity implements
                 sleepHistoryLayout.setVisibility(View.GONE);
                 alarmClockLayout.setVisibility(View.GONE);
                 settingsLayout.setVisibility(View.GONE);
-                sportHistoryLayout.setVisibility(View.GONE);
                 sportHistoryView.setVisibility(View.VISIBLE);
                 // the shown chart is attached again below, so it draws the new period
                 sportHistoryView.removeAllViews();
@@ -5296,7 +5275,6 @@ public class HomeActivity extends Activity implements
                 sportHistoryLayout.setVisibility(View.GONE);
                 homeLayout.setVisibility(View.GONE);
                 statisticsLayout.setVisibility(View.GONE);
-                sportHistoryLayout.setVisibility(View.GONE);
                 sportPlanLayout.setVisibility(View.GONE);
                 sleepHistoryLayout.setVisibility(View.GONE);
                 alarmClockLayout.setVisibility(View.GONE);
@@ -5505,7 +5483,6 @@ public class HomeActivity extends Activity implements
                 sportHistoryLayout.setVisibility(View.GONE);
                 homeLayout.setVisibility(View.GONE);
                 statisticsLayout.setVisibility(View.GONE);
-                sportHistoryLayout.setVisibility(View.GONE);
                 sportPlanLayout.setVisibility(View.GONE);
                 sleepHistoryLayout.setVisibility(View.GONE);
                 alarmClockLayout.setVisibility(View.GONE);
@@ -5660,7 +5637,6 @@ public class HomeActivity extends Activity implements
                 sportHistoryLayout.setVisibility(View.GONE);
                 homeLayout.setVisibility(View.GONE);
                 statisticsLayout.setVisibility(View.GONE);
-                sportHistoryLayout.setVisibility(View.GONE);
                 sportPlanLayout.setVisibility(View.GONE);
                 sleepHistoryLayout.setVisibility(View.GONE);
                 alarmClockLayout.setVisibility(View.GONE);
@@ -6094,19 +6070,10 @@ public class HomeActivity extends Activity implements
                     }
                     break;
                 case R.id.bottom_activity_button2:
-                    if (data14Byte == 1) {
-                    } else if (data14Byte == 3) {
-                    }
                     break;
                 case R.id.bottom_activity_button3:
-                    if (data14Byte == 1) {
-                    } else if (data14Byte == 3) {
-                    }
                     break;
                 case R.id.bottom_activity_button4:
-                    if (data14Byte == 1) {
-                    } else if (data14Byte == 3) {
-                    }
                     break;
                 default:
                     break;
@@ -6228,7 +6195,6 @@ public class HomeActivity extends Activity implements
 		walkTimeOneTime = dbh.getWalkTotalTime(BleTag, 0);
 		runTimeOneTime = dbh.getRunTotalTime(BleTag, 0);
 		speedOneTime = dbh.getSpeedOneTime(BleTag, 0);
-		totalTimeOneTime = new ArrayList<Integer>();
 		if(recordCount_oneTime > 0 ){// 存数据库是以分钟为标记的
 			// The stop, walk and run lists must each hold at least recordCount_oneTime entries, or
 			// get(i) throws IndexOutOfBoundsException.
@@ -6246,8 +6212,6 @@ public class HomeActivity extends Activity implements
 // ---------------------------------------------------------------------------第二类数据：每天的计步记录
 		totalStepsOneDay = dbh.getTotalSteps(BleTag, 1);
 		totalDistancesOneDay = dbh.getTotalDistances(BleTag, 1);
-		for (i = 0; i < totalDistancesOneDay.size(); i++) {
-		}
 		consumedCaloriesOneDay = dbh.getTotalCalories(BleTag, 1);
 		stopTimeOneDay = dbh.getStopTotalTime(BleTag, 1);
 		walkTimeOneDay = dbh.getWalkTotalTime(BleTag, 1);
@@ -6450,17 +6414,9 @@ public class HomeActivity extends Activity implements
 			    String dayOfMonth = String.valueOf(cal.get(Calendar.DATE));
 			Log.i("HomeActivity" ,"dayWeek = "+dayOfMonth);
 		
-			if ("1".equals(dayOfWeek)) {
-			} else if ("2".equals(dayOfWeek)) {
-			} else if ("3".equals(dayOfWeek)) {
-			} else if ("4".equals(dayOfWeek)) {
-			} else if ("5".equals(dayOfWeek)) {
-			} else if ("6".equals(dayOfWeek)) {
-			} else if ("7".equals(dayOfWeek)) {
-			}
 			String data =  thisYear + "年" + thisMonth + "月" + todayDayOfMonth + "日" + "/星期" + dayOfWeek;
 			Log.i("HomeActivity" ,"data = "+data);
-			return thisYear + "年" + thisMonth + "月" + todayDayOfMonth + "日" + "/星期" + dayOfWeek;
+			return data;
 		}
 
 	
