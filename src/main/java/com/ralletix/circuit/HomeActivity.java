@@ -6624,8 +6624,8 @@ public class HomeActivity extends Activity implements
 						plan_distance_progress.setText(String.valueOf(SingleDistanceTargetValue)+" "+getResources().getString(R.string.mile_km_unit));// mi/km
 					} else {						
 						OneDayDistanceTargetValue = distance_seekbar.getProgress();
-						// The key here is "DayDistances" with a trailing s, unlike the other Day
-						// keys. Anything reading this value must use the same spelling.
+						// The key here is "DayDistances", plural, unlike the single key "SingleDistance".
+						// Anything reading this value must use the same spelling.
 						planEditor.putInt("DayDistances",(OneDayDistanceTargetValue));
 						planEditor.commit();
 						plan_distance_progress.setText(String.valueOf(OneDayDistanceTargetValue)+" "+getResources().getString(R.string.mile_km_unit));// mi/km
