@@ -328,14 +328,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// The first sleep row with Record.sleepTag supplies the count. A count of 0 inserts a new
 		// row instead of updating.
-		int c = getCountsBySleepTag(Record.sleepTag);
-		if (c == 0) {
+		int storedCount = getCountsBySleepTag(Record.sleepTag);
+		if (storedCount == 0) {
 			addSleepData(item);
 		} else {
 
 			// The new count is written back into the static Record.countsForSleep before the
 			// update, so later readers of that field see it too.
-			Record.countsForSleep = c + 1;
+			Record.countsForSleep = storedCount + 1;
 			SQLiteDatabase db = getReadableDatabase();
 			ContentValues cv = new ContentValues();
 
@@ -655,20 +655,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		// selectCountByTag gives the count of the first row with this tag; 0 sends the item to
 		// addRecord. The stored count must be non-zero for a later call to reach the update
-		// branch. Each update writes c + 1, so a row inserted with 1 stores 2, 3 and 4 after three
+		// branch. Each update writes storedCount + 1, so a row inserted with 1 stores 2, 3 and 4 after three
 		// updates.
-		int c = selectCountByTag(item.getTag());
+		int storedCount = selectCountByTag(item.getTag());
 
 		if (isDBG) {
-			Log.e(TAG, "0628, updateRecordOneByTag(Record item), c == " + c);
+			Log.e(TAG, "0628, updateRecordOneByTag(Record item), c == " + storedCount);
 		}
-		if (c == 0) {
+		if (storedCount == 0) {
 			addRecord(item);
 		} else {
 
 			SQLiteDatabase db = getReadableDatabase();
 			// setCount changes the caller's item as well as the value written.
-			item.setCount(c + 1);
+			item.setCount(storedCount + 1);
 			ContentValues cv = new ContentValues();
 			cv.put(count, item.getCount());
 			cv.put(sportStartTimeMinute, item.getTimeMinutes());
@@ -692,12 +692,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.e(TAG, "0628, updateRecordTwoByTag(Record item)");
 		}
 
-		int c = selectCountByTag(item.getTag());
+		int storedCount = selectCountByTag(item.getTag());
 
 		if (isDBG) {
-			Log.e(TAG, "0628, updateRecordTwoByTag(Record item), c == " + c);
+			Log.e(TAG, "0628, updateRecordTwoByTag(Record item), c == " + storedCount);
 		}
-		if (c == 0) {
+		if (storedCount == 0) {
 			addRecord(item);
 		} else {
 
@@ -705,7 +705,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				Log.e(TAG, "step 2  == " + item.getStep());
 			}
 			SQLiteDatabase db = getReadableDatabase();
-			item.setCount(c + 1);
+			item.setCount(storedCount + 1);
 			ContentValues cv = new ContentValues();
 
 			cv.put(count, item.getCount());
@@ -729,12 +729,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.e(TAG, "0628, updateRecordThreeByTag(Record item)");
 		}
 
-		int c = selectCountByTag(item.getTag());
+		int storedCount = selectCountByTag(item.getTag());
 
 		if (isDBG) {
-			Log.e(TAG, "0628, updateRecordThreeByTag(Record item), c == " + c);
+			Log.e(TAG, "0628, updateRecordThreeByTag(Record item), c == " + storedCount);
 		}
-		if (c == 0) {
+		if (storedCount == 0) {
 			addRecord(item);
 		} else {
 
@@ -742,7 +742,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				Log.e(TAG, "step 3  = " + item.getStep());
 			}
 			SQLiteDatabase db = getReadableDatabase();
-			item.setCount(c + 1);
+			item.setCount(storedCount + 1);
 			ContentValues cv = new ContentValues();
 			cv.put(sportStartTimeMinute, item.getTimeMinutes());
 			cv.put(count, item.getCount());
@@ -765,19 +765,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.e(TAG, "0628, updateRecordFourByTag(Record item)");
 		}
 
-		int c = selectCountByTag(item.getTag());
+		int storedCount = selectCountByTag(item.getTag());
 
 		if (isDBG) {
-			Log.e(TAG, "0628, updateRecordFourByTag(Record item), c == " + c);
+			Log.e(TAG, "0628, updateRecordFourByTag(Record item), c == " + storedCount);
 		}
-		if (c == 0) {
+		if (storedCount == 0) {
 			addRecord(item);
 		} else {
 			if (isDBG) {
 				Log.e(TAG, "step 44  = " + item.getStep());
 			}
 			SQLiteDatabase db = getReadableDatabase();
-			item.setCount(c + 1);
+			item.setCount(storedCount + 1);
 			ContentValues cv = new ContentValues();
 
 			cv.put(count, item.getCount());
@@ -2128,12 +2128,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	public void updateAlarmClockByTag(SmartAlarmClock item) {
 
-		int c = getCountsByAlarmClockTag(SmartAlarmClock.alarmClockId);
-		if (c == 0) {
+		int storedCount = getCountsByAlarmClockTag(SmartAlarmClock.alarmClockId);
+		if (storedCount == 0) {
 			addAlarmClock(item);
 		} else {
 
-			SmartAlarmClock.updateCountsAlarmClock = c + 1;
+			SmartAlarmClock.updateCountsAlarmClock = storedCount + 1;
 			SQLiteDatabase db = getReadableDatabase();
 			ContentValues cv = new ContentValues();
 			cv.put(updateCountsForAlarmClock, SmartAlarmClock.updateCountsAlarmClock);
