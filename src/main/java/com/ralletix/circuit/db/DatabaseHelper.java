@@ -1918,22 +1918,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型的运动距离,查询语句 ：" + sql);
 		Cursor cur = db.rawQuery(sql, null);
-		int d = 0;
+		int totalDistance = 0;
 		if (cur.moveToFirst()) {
-			d = cur.getInt(0);
+			totalDistance = cur.getInt(0);
 
-			int distances = cur.getColumnIndex(distance);
+			int distanceColumnIndex = cur.getColumnIndex(distance);
 
 			if (isDBG) {
-				Log.e(TAG, "selectTotalDistanceByTimeAndType(), d == " + d);
+				Log.e(TAG, "selectTotalDistanceByTimeAndType(), d == " + totalDistance);
 			}
 			if (isDBG) {
-				Log.e(TAG, "selectTotalDistanceByTimeAndType(), distances == " + distances);
+				Log.e(TAG, "selectTotalDistanceByTimeAndType(), distances == " + distanceColumnIndex);
 			}
 		}
 		cur.close();
 		db.close();
-		return d;
+		return totalDistance;
 	}
 
 	/**
@@ -1967,13 +1967,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型消耗的热量值,查询语句 ：" + sql);
 		Cursor cur = db.rawQuery(sql, null);
-		int d = 0;
+		int totalCalories = 0;
 		if (cur.moveToFirst()) {
-			d = cur.getInt(0);
+			totalCalories = cur.getInt(0);
 		}
 		cur.close();
 		db.close();
-		return d;
+		return totalCalories;
 	}
 
 	public int selectTotalTimeByTimeAndType(long startTime_, long endTime, int type) {
