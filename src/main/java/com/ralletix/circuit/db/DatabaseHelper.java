@@ -1976,7 +1976,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return totalCalories;
 	}
 
-	public int selectTotalTimeByTimeAndType(long startTime_, long endTime, int type) {
+	public int selectTotalTimeByTimeAndType(long startTime, long endTime, int type) {
 		SQLiteDatabase db = getReadableDatabase();
 		StringBuilder sb = new StringBuilder();
 		sb.append("select sum(");
@@ -2002,8 +2002,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		sb.append(") from ").append(record);
 		// Same half-open window rule as the distance and calorie sums.
-		if (startTime_ > 0 && endTime > 0 && endTime > startTime_) {
-			sb.append(" where " + sportStartDate + " >= " + startTime_ + " and " + sportStartDate + " < " + endTime);
+		if (startTime > 0 && endTime > 0 && endTime > startTime) {
+			sb.append(" where " + sportStartDate + " >= " + startTime + " and " + sportStartDate + " < " + endTime);
 		}
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型运动的总消耗时间,查询语句 ：" + sql);
@@ -2017,11 +2017,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		return time;
 	}
 
-	public void selectRecordByTag(String paramId) {
+	public void selectRecordByTag(String recordTag) {
 		SQLiteDatabase db = getReadableDatabase();
 		String sql = "select * from " + record + " where " + tag + " = ?";
 		Log.d(TAG, "通过id查找一条数据Record,查询语句 ：" + sql);
-		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(paramId) });
+		Cursor cur = db.rawQuery(sql, new String[] { String.valueOf(recordTag) });
 		if (cur.moveToFirst()) {
 			Record mRecord = new Record();
 			mRecord.setId(cur.getInt(cur.getColumnIndex(sportRecordId)));
@@ -2032,7 +2032,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mRecord.setSportStartDate(cur.getLong(cur.getColumnIndex(sportStartDate)));
 			mRecord.setStep(cur.getInt(cur.getColumnIndex(step)));
 
-			// stepsTotalOneTime is replaced only when at least one row carries paramId. It then
+			// stepsTotalOneTime is replaced only when at least one row carries recordTag. It then
 			// collects step from every such row in query order. With no match it keeps what the
 			// previous call left.
 			stepsTotalOneTime = new ArrayList();
