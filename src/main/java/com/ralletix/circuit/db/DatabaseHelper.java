@@ -1146,9 +1146,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					cursor.getInt(0);
 
-					int min = cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute));
-
-					minutes.add(min);
+					minutes.add(cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute)));
 
 				}
 
@@ -1160,9 +1158,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 					if (tag == oneTimeOrOneDayTag) {
 
-						int min = cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute));
-
-						minutes.add(min);
+						minutes.add(cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute)));
 
 						i++;
 					}
@@ -1818,8 +1814,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mRecord.setId(cur.getInt(cur.getColumnIndex(sportRecordId)));
 				mRecord.setTag(cur.getString(cur.getColumnIndex(tag)));
 				mRecord.setCount(cur.getInt(cur.getColumnIndex(count)));
-				int temp = cur.getInt(cur.getColumnIndex(oneTimeOrOneDay));
-				mRecord.setDayRecord(temp > 0 ? true : false);
+				mRecord.setDayRecord(cur.getInt(cur.getColumnIndex(oneTimeOrOneDay)) > 0);
 				mRecord.setSportStartDate(cur.getLong(cur.getColumnIndex(sportStartDate)));
 				mRecord.setStep(cur.getInt(cur.getColumnIndex(step)));
 
@@ -2027,8 +2022,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mRecord.setId(cur.getInt(cur.getColumnIndex(sportRecordId)));
 			mRecord.setTag(cur.getString(cur.getColumnIndex(tag)));
 			mRecord.setCount(cur.getInt(cur.getColumnIndex(count)));
-			int temp = cur.getInt(cur.getColumnIndex(oneTimeOrOneDay));
-			mRecord.setDayRecord(temp > 0 ? true : false);
+			mRecord.setDayRecord(cur.getInt(cur.getColumnIndex(oneTimeOrOneDay)) > 0);
 			mRecord.setSportStartDate(cur.getLong(cur.getColumnIndex(sportStartDate)));
 			mRecord.setStep(cur.getInt(cur.getColumnIndex(step)));
 
@@ -2092,8 +2086,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mRecord.setId(cur.getInt(cur.getColumnIndex(sportRecordId)));
 			mRecord.setTag(cur.getString(cur.getColumnIndex(tag)));
 			mRecord.setCount(cur.getInt(cur.getColumnIndex(count)));
-			int temp = cur.getInt(cur.getColumnIndex(oneTimeOrOneDay));
-			mRecord.setDayRecord(temp > 0 ? true : false);
+			mRecord.setDayRecord(cur.getInt(cur.getColumnIndex(oneTimeOrOneDay)) > 0);
 			mRecord.setSportStartDate(cur.getLong(cur.getColumnIndex(sportStartDate)));
 			mRecord.setStep(cur.getInt(cur.getColumnIndex(step)));
 			mRecord.setDistance(cur.getInt(cur.getColumnIndex(distance)));
@@ -2335,8 +2328,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// this counts all alarms.
 		String sql = "select * from " + alarmClockTab + " where " + alarmClock_id + " = " + alarmClock_id;
 		Cursor cursor = db.rawQuery(sql, null);
-		int count = cursor.getCount();
-		return count;
+		return cursor.getCount();
 
 	}
 
@@ -2595,8 +2587,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public Cursor select() {
 		SQLiteDatabase db = getReadableDatabase();
-		Cursor cursor = db.query(alarmClockTab, null, null, null, null, null, realID + " ASC");
-		return cursor;
+		return db.query(alarmClockTab, null, null, null, null, null, realID + " ASC");
 	}
 
 	public int[] getAlarmClockId() {
