@@ -605,7 +605,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Log.e(TAG, "0628, addRecord(Record item),item.isDayRecord() == " + item.isDayRecord());
 		}
 		// 当天 时 , oneTimeOrOneDay = 1
-		if (item.isDayRecord() == true) {
+		if (item.isDayRecord()) {
 			// 1 marks a day total and 0 a single session. getTotalSteps and the other tag-filtered
 			// readers compare this column against their tag argument.
 			cv.put(oneTimeOrOneDay, 1);
@@ -2383,7 +2383,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			mClock.setAM_PM(cur.getInt(cur.getColumnIndex(alarm_am_pm)));
 			int enable = cur.getInt(cur.getColumnIndex(alarm_enable));
 
-			mClock.setEnable(enable > 0 ? true : false);
+			mClock.setEnable(enable > 0);
 
 			// A fresh array for each row, so no two clocks are handed the same array.
 			dayOfWeekFlag = new int[7];
@@ -2399,7 +2399,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			dayOfWeekFlag[6] = cur.getInt(cur.getColumnIndex(saturdayEnableFlag));
 			mClock.setDays(dayOfWeekFlag);
 			int vibrate = cur.getInt(cur.getColumnIndex(clock_vibrate));
-			mClock.setVibrate(vibrate > 0 ? true : false);
+			mClock.setVibrate(vibrate > 0);
 
 			mClock.setMusicUrl(cur.getString(cur.getColumnIndex(clock_music)));
 		}
@@ -2417,7 +2417,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mClock.setMinute(cur.getInt(cur.getColumnIndex(alarm_minute)));
 				mClock.setAM_PM(cur.getInt(cur.getColumnIndex(alarm_am_pm)));
 				int enable = cur.getInt(cur.getColumnIndex(alarm_enable));
-				mClock.setEnable(enable > 0 ? true : false);
+				mClock.setEnable(enable > 0);
 
 				dayOfWeekFlag = new int[7];
 
@@ -2432,7 +2432,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				dayOfWeekFlag[6] = cur.getInt(cur.getColumnIndex(saturdayEnableFlag));
 				mClock.setDays(dayOfWeekFlag);
 				int vibrate = cur.getInt(cur.getColumnIndex(clock_vibrate));
-				mClock.setVibrate(vibrate > 0 ? true : false);
+				mClock.setVibrate(vibrate > 0);
 				mClock.setMusicUrl(cur.getString(cur.getColumnIndex(clock_music)));
 			}
 		}
@@ -2460,7 +2460,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				mClock.setHour(cur.getInt(cur.getColumnIndex(alarm_hour)));
 				mClock.setMinute(cur.getInt(cur.getColumnIndex(alarm_minute)));
 				int enable = cur.getInt(cur.getColumnIndex(alarm_enable));
-				mClock.setEnable(enable > 0 ? true : false);
+				mClock.setEnable(enable > 0);
 				dayOfWeekFlag = new int[7];
 				// enableSunday, enableMonday, enableTuesday, enableWednesday, enableThursday,
 				// enableFriday, enableSaturday
@@ -2473,7 +2473,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				dayOfWeekFlag[6] = cur.getInt(cur.getColumnIndex(saturdayEnableFlag));
 				mClock.setDays(dayOfWeekFlag);
 				int vibrate = cur.getInt(cur.getColumnIndex(clock_vibrate));
-				mClock.setVibrate(vibrate > 0 ? true : false);
+				mClock.setVibrate(vibrate > 0);
 				mClock.setMusicUrl(cur.getString(cur.getColumnIndex(clock_music)));
 				list.add(mClock);
 			}
