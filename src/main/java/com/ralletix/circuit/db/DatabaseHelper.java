@@ -382,7 +382,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.i(TAG, "id.length == " + id.length);
 
 		if (cursor.moveToFirst()) {
-			cursor.getInt(0);
 			id[0] = cursor.getInt(cursor.getColumnIndex(sleepStatus_Id));
 			if (isDBG) {
 				Log.i(TAG, "id[0]  == " + id[0]);
@@ -417,7 +416,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		Log.i(TAG, "sleepStartDates.length == " + sleepStartDates.length);
 
 		if (cursor.moveToFirst()) {
-			cursor.getInt(0);
 			sleepStartDates[0] = cursor.getInt(cursor.getColumnIndex(sleepStartDate));
 			if (isDBG) {
 				Log.e(TAG, "sleepStartDates[0]  == " + sleepStartDates[0]);
@@ -449,7 +447,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] sleepStartTimes = new int[count];
 		if (count > 0) {
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 				sleepStartTimes[0] = cursor.getInt(cursor.getColumnIndex(sleepStartTime));
 
 				for (int i = 1; cursor.moveToNext(); i++) {
@@ -477,7 +474,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] sleepEndTimes = new int[count];
 		if (count > 0) {
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 				sleepEndTimes[0] = cursor.getInt(cursor.getColumnIndex(sleepEndTime));
 				Log.i(TAG, "sleepEndTimes[0]  == " + sleepEndTimes[0]);
 
@@ -506,7 +502,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] lightSleepTotalTimes = new int[count];
 		if (count > 0) {
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 				lightSleepTotalTimes[0] = cursor.getInt(cursor.getColumnIndex(lightSleepTotalTime));
 
 				for (int i = 1; cursor.moveToNext(); i++) {
@@ -537,7 +532,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			sleepSoundlyTimes = new int[count];
 			if (count > 0) {
 				if (cursor.moveToFirst()) {
-					cursor.getInt(0);
 					sleepSoundlyTimes[0] = cursor.getInt(cursor.getColumnIndex(sleepSoundlyTotalTime));
 
 					for (int i = 1; cursor.moveToNext(); i++) {
@@ -573,7 +567,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] TotalTimes = new int[count];
 		if (count > 0) {
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 				TotalTimes[0] = cursor.getInt(cursor.getColumnIndex(sleepTotalTime));
 
 				for (int i = 1; cursor.moveToNext(); i++) {
@@ -855,7 +848,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] sportRecordIds = new int[recordCount];
 		if (recordCount > 0) {
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 				sportRecordIds[0] = cursor.getInt(cursor.getColumnIndex(sportRecordId));
 
 				for (int i = 1; cursor.moveToNext(); i++) {
@@ -916,7 +908,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 
 				if (oneTimeOrOneDayTag == tag) {
-					cursor.getInt(0);
 
 					totalSteps.add(cursor.getInt(cursor.getColumnIndex(step)));
 
@@ -1074,8 +1065,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 						int i = 0;
 
-						cursor.getInt(0);
-
 						totalCalories.add(cursor.getInt(cursor.getColumnIndex(calories)));
 
 						if (isDBG) {
@@ -1144,8 +1133,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				if (tag == oneTimeOrOneDayTag) {
 
-					cursor.getInt(0);
-
 					minutes.add(cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute)));
 
 				}
@@ -1211,7 +1198,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			int i = 0;
 			if (cursor.moveToFirst()) {
-				cursor.getInt(0);
 
 				oneTimeOrOneDayTag = cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay));
 				if (isDBG) {
@@ -1344,7 +1330,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 
 				if (tag == oneTimeOrOneDayTag) {
-					cursor.getInt(0);
 					stopTimes.add(cursor.getInt(cursor.getColumnIndex(stop_time)));
 				}
 
@@ -1502,7 +1487,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}
 
 				if (tag == oneTimeOrOneDayTag) {
-					cursor.getInt(0);
 					runTimes.add(cursor.getInt(cursor.getColumnIndex(run_time)));
 					if (isDBG) {
 						Log.e(TAG, "0628, runTime.get(0)  == " + runTimes.get(0));
@@ -1571,7 +1555,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			oneTimeOrOneDayTag = cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay));
 			Log.e(TAG, "oneTimeOrOneDayTag == " + oneTimeOrOneDayTag);
 
-			cursor.getInt(0);
 			if (tag == oneTimeOrOneDayTag) {
 				stopDistance.add(cursor.getInt(cursor.getColumnIndex(stop_distance)));
 			}
@@ -2632,13 +2615,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int[] realId = new int[count];
 
 		if (cursor.moveToFirst()) {
-			cursor.getInt(0);
 			realId[0] = cursor.getInt(cursor.getColumnIndex(realID));
 			for (int i = 1; cursor.moveToNext(); i++) {
 				realId[i] = cursor.getInt(cursor.getColumnIndex(realID));
-			}
-			if (cursor.moveToLast()) {
-				cursor.getInt(cursor.getColumnIndex(realID));
 			}
 		}
 		cursor.close();
