@@ -1137,8 +1137,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 				}
 
-				int i = minutes.size();
-
 				while (cursor.moveToNext()) {
 
 					oneTimeOrOneDayTag = cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay));
@@ -1147,7 +1145,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 						minutes.add(cursor.getInt(cursor.getColumnIndex(sportStartTimeMinute)));
 
-						i++;
 					}
 				}
 
@@ -1196,7 +1193,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		int startTimeslast = 0;
 		if (recordCount > 0) {
 
-			int i = 0;
 			if (cursor.moveToFirst()) {
 
 				oneTimeOrOneDayTag = cursor.getInt(cursor.getColumnIndex(oneTimeOrOneDay));
@@ -1208,7 +1204,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 					startDate.add(cursor.getInt(cursor.getColumnIndex(sportStartDate)));
 
 					Log.i(TAG, "startDate.get(0) == " + startDate.get(0));
-					i++;
 				}
 
 				while (cursor.moveToNext()) {
@@ -1221,7 +1216,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 						startDate.add(cursor.getInt(cursor.getColumnIndex(sportStartDate)));
 
 						Log.i(TAG, "startTimes[" + (startDate.size() - 1) + "] == " + startDate.get(startDate.size() - 1));
-						i++;
 					}
 
 				}
