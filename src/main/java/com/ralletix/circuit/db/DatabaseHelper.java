@@ -186,7 +186,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	private static final String turnOverCounts = "turn_over_counts";
 
 	public DatabaseHelper(Context context) {
-		// The version number drives onUpgrade. Any change from the installed value drops all four
+		// The version number drives onUpgrade. Any increase over the installed value drops all four
 		// tables and recreates them empty.
 		super(context, dbName, null, 33);
 	}
