@@ -1726,7 +1726,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		sb.append(" where ").append(oneTimeOrOneDay).append(" = ?");
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型运动的总消耗时间,查询语句 ：" + sql);
-		Cursor cursor = db.rawQuery(sb.toString(), new String[] { String.valueOf(tag) });
+		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(tag) });
 
 		recordCount = cursor.getCount();
 
@@ -1979,7 +1979,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 		String sql = sb.toString();
 		showLog("查询某时间段内,某种类型运动的总消耗时间,查询语句 ：" + sql);
-		Cursor cur = db.rawQuery(sb.toString(), null);
+		Cursor cur = db.rawQuery(sql, null);
 		int time = 0;
 		if (cur.moveToFirst()) {
 			time = cur.getInt(0);
