@@ -56,21 +56,21 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 	//闹钟的，上午下午
 	public static int am_pm;
 	private SetAlarm setAlarm =null;
-	private SlideSwitch ss ;
+	private SlideSwitch lastDrawnSwitch ;
 	private DatabaseHelper dbHelper;
 	public static final int UPDATE_SLIDE_SWITCH = 1;
 	
 	/**
-	 * Only UPDATE_SLIDE_SWITCH is handled. It redraws the switch held in ss (the row getView drew
+	 * Only UPDATE_SLIDE_SWITCH is handled. It redraws the switch held in lastDrawnSwitch (the row getView drew
 	 * last), and other message codes are ignored.
 	 */
-	public Handler photohandler = new Handler() {
+	public Handler updateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case UPDATE_SLIDE_SWITCH:
-				ss.updateView();
-				ss.invalidate();
+				lastDrawnSwitch.updateView();
+				lastDrawnSwitch.invalidate();
 				Log.e(TAG, "update suceessful");
 				break;
 			default:
@@ -239,8 +239,8 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		// because a view holds only one click listener.
 		addListener(convertView);
 		
-		// ss holds the switch of the row drawn last, the one photohandler redraws.
-		ss = viewHolder.slideSwitchBtn;
+		// lastDrawnSwitch holds the switch of the row drawn last, the one updateHandler redraws.
+		lastDrawnSwitch = viewHolder.slideSwitchBtn;
 		// The switch stores its row's on/off state in alarm_clock_tab (realid position + 1).
 		viewHolder.slideSwitchBtn.setOnChangedListener(String.valueOf(position), new SlideSwitch.OnChangedListener() {
 			@Override

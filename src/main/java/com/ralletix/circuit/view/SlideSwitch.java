@@ -30,7 +30,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 	private static final String TAG = "SlideSwitch"; // 调试标签
 
 	/**
-	 * The msg.what value that photohandler reacts to; any other value is ignored.
+	 * The msg.what value that updateHandler reacts to; any other value is ignored.
 	 */
 	public static final int UPDATE_SLIDE_SWITCH = 1;
 
@@ -302,7 +302,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 	 * slideSwitch must already be assigned and attached to a parent before UPDATE_SLIDE_SWITCH
 	 * arrives, because its parent is invalidated directly.
 	 */
-	public Handler photohandler = new Handler() {
+	public Handler updateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -320,7 +320,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 				break;
 			}// end of switch
 		}// end of handleMessage
-	};// end of photohandler
+	};// end of updateHandler
 
 	// 设置滑动开关的状态
 	public void setCheck(boolean isChecked) {

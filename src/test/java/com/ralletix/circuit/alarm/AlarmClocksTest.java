@@ -218,7 +218,7 @@ public class AlarmClocksTest {
 		// The adapter's update message redraws the switch of the row drawn last.
 		View last = rows[2].findViewById(R.id.alarm_clock_switch);
 		shadowOf(last).clearWasInvalidated();
-		adapter.photohandler.sendEmptyMessage(AlarmClockAdapter.UPDATE_SLIDE_SWITCH);
+		adapter.updateHandler.sendEmptyMessage(AlarmClockAdapter.UPDATE_SLIDE_SWITCH);
 		ShadowLooper.idleMainLooper();
 		assertTrue(shadowOf(last).wasInvalidated());
 
