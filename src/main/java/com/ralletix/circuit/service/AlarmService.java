@@ -23,7 +23,7 @@ public class AlarmService extends Service {
     private static final String TAG = "AlarmService";
     private Vibrator vibrator;
     /** Timer scheduled task */
-    private Timer time;
+    private Timer timer;
     private MediaPlayer player;
     /**
      * Static and set in onStart; the error listener reloads from it.
@@ -96,9 +96,9 @@ public class AlarmService extends Service {
             player = null;
         }
         // stop timer
-        if (time != null) {
+        if (timer != null) {
             // Cancelling drops the pending release and ends the timer thread.
-            time.cancel();
+            timer.cancel();
         }
         // disable vibrator
         vibratorOff();
@@ -174,8 +174,7 @@ public class AlarmService extends Service {
                 }
                 // The player is rebuilt from mURL, or from the bundled tone when mURL is empty.
                 if (!"".equals(mURL)) {
-                    String URL = mURL;
-                    Uri myUri = Uri.parse(URL);
+                    Uri myUri = Uri.parse(mURL);
                     player = new MediaPlayer();
                     player.reset();
                     player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -214,10 +213,10 @@ public class AlarmService extends Service {
      */
     public void stopTimerTask(int second) {
         Log.i(TAG, "stopTimerTask(int second)");
-        this.time = new Timer();
+        this.timer = new Timer();
         StopTimerTask task = new StopTimerTask();
         // Seconds to milliseconds: 120 becomes 120000.
-        this.time.schedule(task, second * 1000);
+        this.timer.schedule(task, second * 1000);
     }
 
     /**
