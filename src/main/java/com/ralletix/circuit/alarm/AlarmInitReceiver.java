@@ -14,8 +14,6 @@ public class AlarmInitReceiver extends BroadcastReceiver {
 
     private static final String TAG = "AlarmInitReceiver";
 
-    private static final String ACTION_TIMEZONE_CHANGED = "android.intent.action.TIMEZONE_CHANGED";
-
     public static final String alarmClockALARM_ALERT_ACTION = "com.android.alarmclock.ALARM_ALERT";
 
     @Override
@@ -24,9 +22,9 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         Log.e(TAG, "AlarmInitReceiver, onReceive(), action == "+action);
 
         // Every received action, not only boot, re-sends the alarm alert broadcast.
-        Intent all = new Intent();
-        all.setAction(alarmClockALARM_ALERT_ACTION);
-        context.sendBroadcast(all);
+        Intent alertIntent = new Intent();
+        alertIntent.setAction(alarmClockALARM_ALERT_ACTION);
+        context.sendBroadcast(alertIntent);
 
         if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
             // After boot the snooze alert is stored as -1 and -1L, clearing any snooze saved
@@ -35,7 +33,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         }
 
         // This is a change of the current time zone
-        if (ACTION_TIMEZONE_CHANGED.equals(action)) {
+        if (Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
             // A time zone change is only logged here.
             Log.e(TAG, "The system current time zone has changed.");
         }
