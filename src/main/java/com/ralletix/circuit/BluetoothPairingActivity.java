@@ -85,7 +85,7 @@ public class BluetoothPairingActivity extends Activity {
 		okbtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.e(TAG, "onClick(),activityFlag == " + activityFlag);
 				Log.e(TAG, "onClick(),systemBluetoothAdapter == " + systemBluetoothAdapter);
 				Log.e(TAG, "onClick(),systemBluetoothAdapter.isEnabled() == " + (systemBluetoothAdapter != null && systemBluetoothAdapter.isEnabled()));

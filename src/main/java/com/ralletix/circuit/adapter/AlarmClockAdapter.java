@@ -101,11 +101,11 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		Log.e(TAG, "getItem(), arg0 == "+arg0);
+	public Object getItem(int position) {
+		Log.e(TAG, "getItem(), arg0 == "+position);
 		Log.e(TAG, "getItem(), alarmClockList.get(arg0) == "
-				+alarmClockList.get(arg0));
-		return alarmClockList.get(arg0);
+				+alarmClockList.get(position));
+		return alarmClockList.get(position);
 	}
 
 	@Override
@@ -310,7 +310,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 				new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface dialogInterface, int i) {
+					public void onClick(DialogInterface dialogInterface, int which) {
 						//将当前这项闹钟 从集合中删除
 						HomeActivity.alarmClockList.remove
 								(HomeActivity.positionOfList);

@@ -456,14 +456,14 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 	};
 
 	// 当开关状态变化时，调用监听器的onChanged方法
-	public void setOnChangedListener(String Name, OnChangedListener l) {
+	public void setOnChangedListener(String Name, OnChangedListener changeListener) {
 		
 		// Each switch keeps its own Name and listener, so every row reports its own change.
 		this.Name = Name;
 
 		isChgLsnOn = true;
 
-		ChgLsn = l;
+		ChgLsn = changeListener;
 	}// end of SetOnChangeListener method
 
 	public void setOnChangedListener(OnChangedListener listener) {

@@ -374,12 +374,12 @@ public class SlipButton extends View implements View.OnTouchListener {
 	}//end of interface
 
 	// 当开关状态变化时，调用监听器的onChanged方法
-	public void setOnChangedListener(String Name, OnChangedListener l) {
+	public void setOnChangedListener(String Name, OnChangedListener changeListener) {
 		this.Name = Name;
 
 		isChgLsnOn = true;
 
-		ChgLsn = l;
+		ChgLsn = changeListener;
 	}// end of SetOnChangeListener method
 
 	// 设置滑动开关的状态
