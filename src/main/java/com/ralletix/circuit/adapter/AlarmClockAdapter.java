@@ -181,14 +181,14 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		if(dayOfWeekEnableFlag[0]==1){//sunday
 			// Enabled days get white text at size 15. Disabled days only change colour, so a
 			// recycled view keeps size 15 once any row has set it.
-			viewHolder.sunday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.sunday.setTextColor(Color.WHITE);
 			viewHolder.sunday.setTextSize(15);
 		}
 		else {
 			viewHolder.sunday.setTextColor(Color.rgb(105, 105, 105));
 		}
 		if(dayOfWeekEnableFlag[1]==1){
-			viewHolder.monday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.monday.setTextColor(Color.WHITE);
 			viewHolder.monday.setTextSize(15);
 		}
 		else {
@@ -196,7 +196,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		if(dayOfWeekEnableFlag[2]==1){
-			viewHolder.tuesday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.tuesday.setTextColor(Color.WHITE);
 			viewHolder.tuesday.setTextSize(15);
 		}
 		else {
@@ -204,7 +204,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		if(dayOfWeekEnableFlag[3]==1){
-			viewHolder.wednesday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.wednesday.setTextColor(Color.WHITE);
 			viewHolder.wednesday.setTextSize(15);
 		}
 		else {
@@ -212,7 +212,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		if(dayOfWeekEnableFlag[4]==1){
-			viewHolder.thursday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.thursday.setTextColor(Color.WHITE);
 			viewHolder.thursday.setTextSize(15);
 		}
 		else {
@@ -220,7 +220,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		if(dayOfWeekEnableFlag[5]==1){
-			viewHolder.friday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.friday.setTextColor(Color.WHITE);
 			viewHolder.friday.setTextSize(15);
 		}
 		else {
@@ -228,7 +228,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		}
 		
 		if(dayOfWeekEnableFlag[6]==1){
-			viewHolder.saturday.setTextColor(Color.rgb(255, 255, 255));
+			viewHolder.saturday.setTextColor(Color.WHITE);
 			viewHolder.saturday.setTextSize(15);
 		}
 		else {
