@@ -94,7 +94,6 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 		Log.e(TAG, "getCount(), alarmClockList.size() == "+alarmClockList.size());
 		int count = 0;
 		if(alarmClockList.size() != 0){
-			int alarmClockSize = alarmClockList.size();
 			count = HomeActivity.hourAL.size();
  		}
 		return count;
@@ -153,9 +152,6 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 			viewHolder = (ViewHolder)convertView.getTag();
 		}
 	
-		for (int i = 0; i < HomeActivity.hourAL.size(); i++) {
-			
-		}
 		// The time text is only filled when alarmClockList is non-empty. position indexes hourAL,
 		// minuteAL and am_pmAL in parallel.
 		if(alarmClockList.size() != 0){
@@ -381,7 +377,6 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 	
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
 		Log.i(TAG, "onClick(), v.getId() == "+v.getId());
 	}
 

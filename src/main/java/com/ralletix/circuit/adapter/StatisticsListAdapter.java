@@ -155,8 +155,6 @@ public class StatisticsListAdapter extends BaseAdapter {
 					- position - 1);
 		}
 		if(stopTime > 0){
-			Tools.secondTimeFormat2(stopTime);
-
 			holder.stopSportImage.setBackgroundResource
 					(R.drawable.statistics_stop);
 		}else {

@@ -294,8 +294,6 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 	public void updateView() {
 
-		Canvas canvas = new Canvas();
-
 	}// end of updateView method
 
 	/**
