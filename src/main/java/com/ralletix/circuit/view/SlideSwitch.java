@@ -130,8 +130,6 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 		float SlipX = 0;
 
-		boolean isClockEnable = true;
-
 		Matrix matrix = new Matrix();
 
 		Paint paint = new Paint();
@@ -182,7 +180,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 			// read and position advances. A null entry keeps the previous isAlarmOn but still
 			// advances position. Once position reaches the list size, isAlarmOn stays at its last
 			// value.
-			if (true != isSlideSwitch) {
+			if (!isSlideSwitch) {
 
 				if (position < HomeActivity.OnOffAL.size()) {
 
@@ -225,9 +223,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 				canvas.drawText(on, ((on_btn.getWidth() / 4) - (textWidth / 2)), (on_btn.getHeight() / 2) + 23,
 						paint);
 
-				isClockEnable = true;
-
-				SmartAlarmClock.clockEnable = isClockEnable;
+				SmartAlarmClock.clockEnable = true;
 
 				Log.e(TAG, "onDraw(), ON");
 			} else {
@@ -253,10 +249,8 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 				canvas.drawText(off, ((on_btn.getWidth() * 3 / 4) - (textWidth / 2)), (on_btn.getHeight() / 2) + 23,
 						paint);
 
-				isClockEnable = false;
-
 				// 用来控制定时器是否设置
-				SmartAlarmClock.clockEnable = isClockEnable;
+				SmartAlarmClock.clockEnable = false;
 
 				Log.e(TAG, "( (on_btn.getWidth() * 3 / 4) - (textWidth / 2) ) == " + (((on_btn.getWidth() * 3 / 4) - (textWidth / 2))));
 
@@ -271,7 +265,7 @@ public class SlideSwitch extends View implements View.OnTouchListener {
 
 			SlipX = off_rect.left;
 
-			isChecked = isChecked ? false : true; // 只生效一次，重置isChecked
+			isChecked = false; // 只生效一次，重置isChecked
 		}
 
 		// 限定SlipX的范围

@@ -148,8 +148,6 @@ public class SlipButton extends View implements View.OnTouchListener {
 			// While dragging, NowChoose rather than the finger position picks the side. The choice
 			// is written and committed to settings on every redraw during the drag.
 			if (NowChoose) { // 滑块内容为on
-				sexTag = 2;
-
 				SlipX = Btn_Off.left; // 保存off区域的有效范围
 
 				// 绘制背景图片
@@ -228,8 +226,6 @@ public class SlipButton extends View implements View.OnTouchListener {
 						- (textWidth / 2) + 13), (woman_bg.getHeight() / 2) + 16,
 						paint);
 
-				sexTag = 2;
-				
 				HomeActivity.settingEditor.putInt("sex", 2);
 				
 				HomeActivity.settingEditor.commit();
@@ -270,7 +266,7 @@ public class SlipButton extends View implements View.OnTouchListener {
 
 			SlipX = Btn_Off.left;
 
-			isChecked = isChecked ? false : true; // 只生效一次，重置isChecked
+			isChecked = false; // 只生效一次，重置isChecked
 		}//end of if
 
 		// 限定SlipX的范围
