@@ -40,8 +40,7 @@ public class AlarmClockAdapter extends BaseAdapter implements View.OnClickListen
 	private LayoutInflater layoutInflator;
 	private Button curDel_btn;
 	/**
-	 * Static, so every instance and the static deleteAlarm2 share the Context passed to the most
-	 * recent constructor.
+	 * Static, so every instance shares the Context passed to the most recent constructor.
 	 */
 	private static Context context;
 	//每周各天是否重复的标志

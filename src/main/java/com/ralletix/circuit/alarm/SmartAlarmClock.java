@@ -54,7 +54,7 @@ public class SmartAlarmClock {
 		musicUrl = "";
 	}
 	
-	// id is kept; all other fields are reset to their defaults
+	// id is stored; the other fields are reset as in SmartAlarmClock(), which leaves realId and am_pm as they were
 	public SmartAlarmClock(int id){
 		alarmClockId = id;
 		updateCountsAlarmClock = -1;
