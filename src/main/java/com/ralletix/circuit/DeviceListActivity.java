@@ -51,11 +51,11 @@ public class DeviceListActivity extends ListActivity {
     // Stops scanning after 3.3 seconds
     private static final long SCAN_PERIOD = 3300;
     private String deviceName;
-    private ProgressBar progressBar,progressBar1;
+    private ProgressBar searchProgressBar,connectingProgressBar;
     private TextView phoneName;
     private TextView searchDeviceText;
     private boolean mScanning;
-    private BluetoothPairingActivity bpa;
+    private BluetoothPairingActivity pairingActivity;
     private Intent disconnectAndReconnect;
     private Context context;
     private BluetoothDevice device;
@@ -106,7 +106,7 @@ public class DeviceListActivity extends ListActivity {
 						Log.e(TAG, "onReceive(), isConnected == "
 								+ isConnected);
 						if (isConnected) {
-							progressBar.setVisibility(View.GONE);
+							searchProgressBar.setVisibility(View.GONE);
 							searchDeviceText.setText(R.string.connecting);
 						}
 						// After a device is chosen, the list closes once a band reports connected.
@@ -128,8 +128,8 @@ public class DeviceListActivity extends ListActivity {
 		// Set result CANCELED in case the user backs out
 		setContentView(R.layout.device_list);
 		context = this;
-		progressBar = (ProgressBar) findViewById(R.id.searchProgressBar);
-		progressBar1 = (ProgressBar) findViewById(R.id.progressBar1);
+		searchProgressBar = (ProgressBar) findViewById(R.id.searchProgressBar);
+		connectingProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		phoneName = (TextView) findViewById(R.id.device_name);
 		searchDeviceText = (TextView) findViewById(R.id.search_device_text);
         // Set first so that backing out without a choice returns RESULT_CANCELED.
@@ -203,7 +203,7 @@ public class DeviceListActivity extends ListActivity {
 		// Initializes list view adapter.
         mLeDeviceListAdapter = new DeviceListAdapter(this);
         setListAdapter(mLeDeviceListAdapter);
-        bpa = new BluetoothPairingActivity();		
+        pairingActivity = new BluetoothPairingActivity();		
 		// Ensures Bluetooth is enabled on the device.  If Bluetooth is not currently enabled,
         // fire an intent to display a dialog asking the user to grant permission to enable it.
         if (mBluetoothAdapter == null || !mBluetoothAdapter.isEnabled()) {
@@ -261,8 +261,8 @@ public class DeviceListActivity extends ListActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                	progressBar1.setVisibility(View.GONE);
-                	progressBar.setVisibility(View.GONE);
+                	connectingProgressBar.setVisibility(View.GONE);
+                	searchProgressBar.setVisibility(View.GONE);
                 	searchDeviceText.setText(R.string.search_to_complete);
                     mScanning = false;
                     if (mBluetoothAdapter != null) {
@@ -295,8 +295,8 @@ public class DeviceListActivity extends ListActivity {
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		bpa.finish();
-		progressBar1.setVisibility(View.VISIBLE);
+		pairingActivity.finish();
+		connectingProgressBar.setVisibility(View.VISIBLE);
 		searchDeviceText.setText(R.string.connecting);
 		// Get the selected device
         device = mLeDeviceListAdapter.getDevice(position);
