@@ -97,9 +97,9 @@ public class SetHeightActivity extends Activity implements View.OnClickListener{
 	 */
 	private void broadcastSettingsDataChanged(){
 		// Action code 23 tells BLEService the settings changed.
-		Intent actionIntent1 = new Intent("com.ralletix.circuit.service.BLEService.perform");
-		actionIntent1.putExtra("action", 23);
-		context.sendBroadcast(actionIntent1);
+		Intent intent = new Intent("com.ralletix.circuit.service.BLEService.perform");
+		intent.putExtra("action", 23);
+		context.sendBroadcast(intent);
 	}
 	
 }
