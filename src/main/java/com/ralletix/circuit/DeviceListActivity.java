@@ -102,7 +102,7 @@ public class DeviceListActivity extends ListActivity {
 				switch (key) {
 					case 1:
 						isConnected = intent.getIntExtra(
-								"connection_state", 0) == 19;
+								"connection_state", 0) == BLEService.STATE_CONNECTED;
 						Log.e(TAG, "onReceive(), isConnected == "
 								+ isConnected);
 						if (isConnected) {
