@@ -75,7 +75,6 @@ public class DeviceListActivity extends ListActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                	DeviceListActivity.this.getResources().getString(R.string.ble_name);
                 	deviceName = device.getName();
 					HomeActivity.bleDeviceAddress = device.getAddress();
 					Log.e(TAG, "onLeScan(), deviceName is " + deviceName);
@@ -125,7 +124,6 @@ public class DeviceListActivity extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		Log.d(TAG, "DeviceListActivity onCreate()");
-		// Set result CANCELED in case the user backs out
 		setContentView(R.layout.device_list);
 		context = this;
 		searchProgressBar = (ProgressBar) findViewById(R.id.searchProgressBar);
@@ -156,9 +154,7 @@ public class DeviceListActivity extends ListActivity {
         if (mBluetoothAdapter == null) {
         	Log.e(TAG, "mBluetoothAdapter == " + mBluetoothAdapter);
 			Log.e(TAG, "Initialize a BluetoothAdapter.");
-			if (mBluetoothAdapter == null) {
-				mBluetoothAdapter = BLEService.systemBluetoothAdapter;
-			}
+			mBluetoothAdapter = BLEService.systemBluetoothAdapter;
 			if (mBluetoothAdapter == null) {
 				Log.e(TAG, "mBluetoothAdapter == " + mBluetoothAdapter);
 				Log.e(TAG, "Unable to initialize mBluetoothAdapter.");
@@ -210,9 +206,6 @@ public class DeviceListActivity extends ListActivity {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         }
-		// Initializes list view adapter.
-        mLeDeviceListAdapter = new DeviceListAdapter(this);
-        setListAdapter(mLeDeviceListAdapter);
         scanBleDevice(true);
 	}
 
