@@ -49,11 +49,7 @@ public class BluetoothPairingActivity extends Activity {
 		// A missing extra yields 0. FirstActivity passes 2, and any nonzero flag lets the OK
 		// button open the device list.
 		activityFlag = intent.getIntExtra(FirstActivity.ActivityFlag, 0);
-		if (activityFlag == 1) {
-			tipText.setText(R.string.bluetooth_off_tip);
-		} else {
-			tipText.setText(R.string.bluetooth_off_tip);
-		}
+		tipText.setText(R.string.bluetooth_off_tip);
 		Log.e(TAG, "onCreate(),HomeActivity.isBluetoothAdapter == " + HomeActivity.isBluetoothAdapter);
 		// Reuses the manager and adapter that FirstActivity keeps as statics, and asks the system
 		// service only when none is cached.
