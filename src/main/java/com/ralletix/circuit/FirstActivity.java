@@ -78,14 +78,13 @@ public class FirstActivity extends Activity {
 					// opens the list directly.
 					if (HomeActivity.bleDeviceAddress != null && !"".equals(HomeActivity.bleDeviceAddress)) {
 						startActivity(new Intent(FirstActivity.this, DevicesListBackgroundActivity.class));
-					} else if ((HomeActivity.bleDeviceAddress == null || "".equals(HomeActivity.bleDeviceAddress)) 
-							&& systemBluetoothAdapter != null) {
+					} else if (systemBluetoothAdapter != null) {
 						if (!systemBluetoothAdapter.isEnabled()) {
 							Intent startActivityIntent = new Intent(
 									FirstActivity.this, BluetoothPairingActivity.class);
 							startActivityIntent.putExtra(FirstActivity.ActivityFlag, 2);
 							startActivity(startActivityIntent);
-						} else if (systemBluetoothAdapter.isEnabled()) {
+						} else {
 							startActivityForResult(new Intent(FirstActivity.this, DevicesListBackgroundActivity.class), REQUEST_DEVICE_LIST);
 						}
 					} 
