@@ -65,7 +65,7 @@ public class SetWeightActivity extends Activity implements View.OnClickListener 
 				}
 
 				if (newWeight != null && !"".equals(newWeight)) {
-					if ((HomeActivity.languageFlag).equals("CN")) {
+					if (HomeActivity.languageFlag.equals("CN")) {
 
 						weightEdit.setText(newWeight);
 						DefaultValueManage.setWeight(context,
