@@ -56,7 +56,7 @@ public class DistancesChartView extends View {
 	public static int monthTag = 0;	// 月偏移，0为本月，负数为之前的月
 	private static int todayDay;
     private static int todayDayOfWeek;
-	private ArrayList<Integer> dlk;
+	private ArrayList<Integer> sortedKeys;
 	/** 数据点 */
 	private Point[] mPoints = new Point[100];
 	/** 曲线的样式,直线或和曲线 */
@@ -142,7 +142,7 @@ public class DistancesChartView extends View {
 			setbg(c);
 		if (resid != 0)
 			setBackgroundResource(resid);
-		dlk = getIntFromMap(map);
+		sortedKeys = getIntFromMap(map);
 		int height = this.getHeight();
 		// bheight is fixed on the first draw only (height minus marginb), so a later change of
 		// view height does not move the chart.
@@ -821,10 +821,10 @@ public class DistancesChartView extends View {
 
 	
 	/**
-	 * 通过bhight（图片底部距离顶部距离），totalvalue（最大值），valuelist(信息集合数据)计算
+	 * 通过bhight（图片底部距离顶部距离），totalvalue（最大值），sortedKeys(信息集合数据)计算
 	 * 出点的集合，便于展示的时候直接取值
 	 * 
-	 * @param valuelist
+	 * @param sortedKeys
 	 * @param map
 	 * @param xlist
 	 *            点的x坐标
@@ -832,14 +832,14 @@ public class DistancesChartView extends View {
 	 * @param bhight
 	 * @return 点的集合
 	 */
-	private Point[] getpoints(ArrayList<Integer> valuelist, HashMap<Integer, Double> map, ArrayList<Integer> xlist, int totalvalue,
+	private Point[] getpoints(ArrayList<Integer> sortedKeys, HashMap<Integer, Double> map, ArrayList<Integer> xlist, int totalvalue,
 			int bhight) {
-		Point[] points = new Point[valuelist.size()];
-		for (int i = 0; i < valuelist.size(); i++) {
+		Point[] points = new Point[sortedKeys.size()];
+		for (int i = 0; i < sortedKeys.size(); i++) {
 			// Scales the value against totalvalue, downward from bhight, then shifts by margint.
 			// bhight 500, totalvalue 30 and value 15 give 250, then 264. xlist must have at least
-			// as many entries as valuelist.
-			int ph = (bhight) - (int) (bhight * (map.get(valuelist.get(i)) / totalvalue));
+			// as many entries as sortedKeys.
+			int ph = (bhight) - (int) (bhight * (map.get(sortedKeys.get(i)) / totalvalue));
 			points[i] = new Point(xlist.get(i), ph + margint);
 		}
 		return points;
@@ -890,30 +890,30 @@ public class DistancesChartView extends View {
 	 * @return 排序后的键列表，map为null时返回null
 	 */
 	public ArrayList<Integer> getIntFromMap(HashMap<Integer, Double> map) {
-		ArrayList<Integer> dlk = new ArrayList<Integer>();
+		ArrayList<Integer> sortedKeys = new ArrayList<Integer>();
 		if (map != null) {
 			for (Iterator<Map.Entry<Integer, Double>> it = map
 					.entrySet().iterator(); it.hasNext();) {
 				Map.Entry<Integer, Double> mapentry = it.next();
-				dlk.add(mapentry.getKey());
+				sortedKeys.add(mapentry.getKey());
 			}
 			int position;
 			Integer temp;
 			// Selection sort ascending: {3, 1, 2} becomes [1, 2, 3]. Map keys are unique, so there
 			// are no ties, and an empty map gives an empty list.
-			for (int i = 0; i < dlk.size(); i++) {
+			for (int i = 0; i < sortedKeys.size(); i++) {
 				position = i;
-				temp = dlk.get(i);
-				for (int j = i + 1; j < dlk.size(); j++) {
-					if (dlk.get(j) < temp) {
-						temp = dlk.get(j);
+				temp = sortedKeys.get(i);
+				for (int j = i + 1; j < sortedKeys.size(); j++) {
+					if (sortedKeys.get(j) < temp) {
+						temp = sortedKeys.get(j);
 						position = j;
 					}
 				}
-				dlk.set(position, dlk.get(i));
-				dlk.set(i, temp);
+				sortedKeys.set(position, sortedKeys.get(i));
+				sortedKeys.set(i, temp);
 			}
-			return dlk;
+			return sortedKeys;
 		}
 		// A null map gives null rather than an empty list.
 		return null;

@@ -33,7 +33,7 @@ public class StepsChartView extends View {
 	private int bheight = 0;// 图的高度
 	private static Canvas canvas1;
 	private HashMap<Integer, Double> map;
-	private ArrayList<Integer> dlk; // 按时间排序
+	private ArrayList<Integer> sortedKeys; // 按时间排序
 	private String xText;// X、Y轴的描述信息
 	private String ystr = "";
 	private int totalvalue = 30;// Y轴的总长度
@@ -119,7 +119,7 @@ public class StepsChartView extends View {
 		if (resid != 0) {
 			this.setBackgroundResource(resid);
 		}
-		dlk = getIntFromMap(map);
+		sortedKeys = getIntFromMap(map);
 		final int x = this.getHeight();
 		// bheight is fixed on the first draw only. Later size changes leave it alone unless it is
 		// set back to 0.
@@ -649,13 +649,13 @@ public class StepsChartView extends View {
 	 * 100, ph is 100 and y is margint + 100. Points take their x from xlist in the same sorted-key
 	 * order.
 	 */
-	private Point[] getpoints(ArrayList<Integer> dlk,
+	private Point[] getpoints(ArrayList<Integer> sortedKeys,
 			HashMap<Integer, Double> map, ArrayList<Integer> xlist, int max, int h) {
 		// 获取所有点在布局中的实际位置
-		Point[] points = new Point[dlk.size()];
+		Point[] points = new Point[sortedKeys.size()];
 		int ph = 0;
-		for (int i = 0; i < dlk.size(); i++) {
-			ph = (int) (h - (int) (h * (map.get(dlk.get(i)) / max)));
+		for (int i = 0; i < sortedKeys.size(); i++) {
+			ph = (int) (h - (int) (h * (map.get(sortedKeys.get(i)) / max)));
 			points[i] = new Point(xlist.get(i), margint + ph);
 		}
 		return points;
@@ -708,7 +708,7 @@ public class StepsChartView extends View {
 	 */
 	public ArrayList<Integer> getIntFromMap(HashMap<Integer, Double> map) {
 		// 取到整数集(时间长)，为了是图表上值的位置正确 整数集首尾相连就是旧值的变新值顺序 关键就是新值往旧值位置加入
-		ArrayList<Integer> dlk = new ArrayList<Integer>();
+		ArrayList<Integer> sortedKeys = new ArrayList<Integer>();
 		
 		if (map != null) {
 			Set<Map.Entry<Integer, Double>> set = map.entrySet();
@@ -716,27 +716,27 @@ public class StepsChartView extends View {
 			while (it.hasNext()) {
 				Map.Entry<Integer, Double> mapentry = (Map.Entry<Integer, Double>) it
 						.next();
-				dlk.add((int) mapentry.getKey());
+				sortedKeys.add((int) mapentry.getKey());
 			}
 
 			int position = 0;
 			Integer temp = null;
-			for (int i = 0; i < dlk.size(); i++) {
+			for (int i = 0; i < sortedKeys.size(); i++) {
 				position = i;
-				temp = dlk.get(i);
+				temp = sortedKeys.get(i);
 
-				for (int j = i + 1; j < dlk.size(); j++) {
-					if (dlk.get(j) < temp) {
-						temp = dlk.get(j);
+				for (int j = i + 1; j < sortedKeys.size(); j++) {
+					if (sortedKeys.get(j) < temp) {
+						temp = sortedKeys.get(j);
 						position = j;
 					}
 				}
 				// Swaps the smallest remaining key into position i.
-				dlk.set(position, dlk.get(i));
-				dlk.set(i, temp);
+				sortedKeys.set(position, sortedKeys.get(i));
+				sortedKeys.set(i, temp);
 			}
 
-			return dlk;
+			return sortedKeys;
 		}
 		return null;
 	}

@@ -32,7 +32,7 @@ import java.util.Set;
 public class TimesChartView extends View{
     private static final String TAG = "TimesChartView";
 	private Context context;
-	private ArrayList<Integer> dlk;
+	private ArrayList<Integer> sortedKeys;
 	private HashMap<Integer,Double> map;
 	private CalendarUtil calendar;
 
@@ -132,7 +132,7 @@ public class TimesChartView extends View{
             {
 	        	setBackgroundResource(resid);
 	        }
-	        dlk=getIntFromMap(map);
+	        sortedKeys=getIntFromMap(map);
 	        int height = getHeight();
 	        // bheight is fixed on the first draw or by setBheight. Later size changes have no
 	        // effect unless it is set back to 0.
@@ -629,13 +629,13 @@ public class TimesChartView extends View{
 		}
 	}
 	// maps the values to screen points scaled against max
-	private Point[] getpoints(ArrayList<Integer> dlk,HashMap<Integer,Double> map,ArrayList<Integer> xlist,int max,int bheight){
-		Point[] points=new Point[dlk.size()];
-		for (int i = 0; i < dlk.size(); i++) 
+	private Point[] getpoints(ArrayList<Integer> sortedKeys,HashMap<Integer,Double> map,ArrayList<Integer> xlist,int max,int bheight){
+		Point[] points=new Point[sortedKeys.size()];
+		for (int i = 0; i < sortedKeys.size(); i++) 
 		{
 			// Each value is scaled against max. With bheight 400, value 15 and max 30, ph is 200
-			// and y is 214. xlist needs at least as many entries as dlk.
-			int ph=bheight-(int) (bheight*(map.get(dlk.get(i))/max));
+			// and y is 214. xlist needs at least as many entries as sortedKeys.
+			int ph=bheight-(int) (bheight*(map.get(sortedKeys.get(i))/max));
 			points[i]=new Point(xlist.get(i),margint+ph);
 		}
 		return points;
@@ -680,27 +680,27 @@ public class TimesChartView extends View{
 	  */
 	 public ArrayList<Integer> getIntFromMap(HashMap<Integer,Double> map){
 		 if(map!=null){
-			 	ArrayList<Integer> dlk=new ArrayList<Integer>(); 
+			 	ArrayList<Integer> sortedKeys=new ArrayList<Integer>(); 
 				Set<Map.Entry<Integer, Double>> set= map.entrySet();
 				Iterator<Map.Entry<Integer, Double>> iterator= set.iterator();
 				while(iterator.hasNext()){
 					Map.Entry<Integer, Double> mapentry=iterator.next();
-					dlk.add(mapentry.getKey());
+					sortedKeys.add(mapentry.getKey());
 				}
 				// selection sort of the keys, ascending
-				for (int i = 0; i < dlk.size(); i++) {
+				for (int i = 0; i < sortedKeys.size(); i++) {
 					int position = i;
-					Integer temp = dlk.get(i);
-					for (int j = i+1; j < dlk.size(); j++) {
-						if (dlk.get(j)<temp) {
-							temp = dlk.get(j);
+					Integer temp = sortedKeys.get(i);
+					for (int j = i+1; j < sortedKeys.size(); j++) {
+						if (sortedKeys.get(j)<temp) {
+							temp = sortedKeys.get(j);
 							position = j;
 						}
 					}
-					dlk.set(position, dlk.get(i));
-					dlk.set(i, temp);
+					sortedKeys.set(position, sortedKeys.get(i));
+					sortedKeys.set(i, temp);
 				}
-				return dlk;
+				return sortedKeys;
 		 }else{
 			 return null;
 		 }
