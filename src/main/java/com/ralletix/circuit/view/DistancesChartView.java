@@ -49,7 +49,7 @@ public class DistancesChartView extends View {
 	private static int days;
 	private static int lastMonthDays = 0;
 	
-	private static Canvas canvas1;
+	private static Canvas sharedCanvas;
 	private static int width;
 	private static int recordCounts = 0;
 	public static int weekTag = 0;		// 周偏移，0为本周，负数为之前的周
@@ -126,7 +126,7 @@ public class DistancesChartView extends View {
 		super.onDraw(canvas);
 		// The draw helpers plot through this static reference. It is only meaningful while this
 		// onDraw call is running.
-		canvas1 = canvas;
+		sharedCanvas = canvas;
 		// 取得每月最后一天数
 		days = CalendarUtil.getLastDaysOfMonth();
 		lastMonthDays = CalendarUtil.getPreviousMonthEndDay(monthTag);
@@ -491,7 +491,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blwidh - 10) / 7 * (todayDayOfWeek - j - 1)
 							+ 70 + 68,
-							(int) distance + 4, canvas1);
+							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + weekTag*7 -j ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -530,7 +530,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blwidh - 10) / 7 * i
 							+ 70 + 68,
-							(int) distance + 4, canvas1);
+							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + (weekTag*7 -(todayDayOfWeek-1)) + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -566,7 +566,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blwidh - 10) / 7 * (7 - count + j)
 							+ 70 + 68,
-							(int) distance + 4, canvas1);
+							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[j];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -621,7 +621,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blwidh + 50) / days * (todayDay-1-j)
 							+ 50,
-							(int) distance + 4, canvas1);
+							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + monthTag*lastMonthDays -j ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -663,7 +663,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blwidh + 50) / days * i
 							+ 50,
-							(int) distances + 4, canvas1);
+							(int) distances + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ monthStart + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -701,7 +701,7 @@ public class DistancesChartView extends View {
 							(width - blwidh + 50) / days
 							* (j - monthStart)
 									+ 50,
-							distancesYcoordinate + 4, canvas1);
+							distancesYcoordinate + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[j];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;

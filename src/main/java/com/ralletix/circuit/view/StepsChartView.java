@@ -31,7 +31,7 @@ public class StepsChartView extends View {
 	public static final int RECT_SIZE = 10;
 	private CalendarUtil calendar;
 	private int bheight = 0;// 图的高度
-	private static Canvas canvas1;
+	private static Canvas sharedCanvas;
 	private HashMap<Integer, Double> map;
 	private ArrayList<Integer> sortedKeys; // 按时间排序
 	private String xText;// X、Y轴的描述信息
@@ -101,7 +101,7 @@ public class StepsChartView extends View {
 		super.onDraw(canvas);
 		// The step methods draw into this static canvas, so they must only run from inside onDraw,
 		// while the canvas is still valid.
-		canvas1 = canvas;
+		sharedCanvas = canvas;
 		// In month mode, days is the column count. For any month other than the current one, the
 		// previous month's length is used.
 		days = CalendarUtil.getLastDaysOfMonth();
@@ -352,7 +352,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * (todayDayOfWeek - j - 1) + 70 + 68, pointY + 4, canvas1);
+					drawPoint(".", (width - blwidh - 10) / 7 * (todayDayOfWeek - j - 1) + 70 + 68, pointY + 4, sharedCanvas);
 					int distances = totalDistances[recordCounts_oneday - j];
 					HistoryRecordActivity.distanceTotal += distances;
 					HomeActivity.distanceTotal += distances;
@@ -386,7 +386,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * i + 70 + 68, pointY + 4, canvas1);
+					drawPoint(".", (width - blwidh - 10) / 7 * i + 70 + 68, pointY + 4, sharedCanvas);
 					
 					int distances = totalDistances[(recordCounts_oneday
 							+ (weekTag * 7 - (todayDayOfWeek - 1))) + i];
@@ -418,7 +418,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * (7 - count+j) + 70 +68, pointY + 4, canvas1);		
+					drawPoint(".", (width - blwidh - 10) / 7 * (7 - count+j) + 70 +68, pointY + 4, sharedCanvas);		
 					
 					int distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal += distances;
@@ -473,7 +473,7 @@ public class StepsChartView extends View {
 					Log.e(TAG, "distancesYcoordinate == " + pointY);
 					// A y of exactly 0 is not drawn.
 					if (pointY != 0) {
-						drawPoint(".", (width - blwidh + 50) / days*(todayDay-1-j) + 69, pointY + 4, canvas1);			
+						drawPoint(".", (width - blwidh + 50) / days*(todayDay-1-j) + 69, pointY + 4, sharedCanvas);			
 					}
 
 					int distances = totalDistances[recordCounts_oneday + monthTag*lastMonthDays -j];
@@ -508,7 +508,7 @@ public class StepsChartView extends View {
 					HomeActivity.stepsTotal += stepsTotal;
 					
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh + 50) / days*j + 69, pointY + 4, canvas1);			
+					drawPoint(".", (width - blwidh + 50) / days*j + 69, pointY + 4, sharedCanvas);			
 					
 					int distances = totalDistances[monthStart + j];
 					HistoryRecordActivity.distanceTotal += distances;
@@ -537,7 +537,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					
-					drawPoint(".", (width - blwidh + 50) / days*(j - monthStart) + 69, pointY + 4, canvas1);	
+					drawPoint(".", (width - blwidh + 50) / days*(j - monthStart) + 69, pointY + 4, sharedCanvas);	
 					int distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal += distances;
 					HomeActivity.distanceTotal += distances;
