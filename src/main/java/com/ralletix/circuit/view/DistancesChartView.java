@@ -37,7 +37,7 @@ public class DistancesChartView extends View {
 	private Context context;
 	private String xText;
 	private int scaleValue = 0;
-	private static int blwidh;
+	private static int blockWidth;
 	/**
 	 * These arrays and counters are static, so every instance of this view shares them, and the
 	 * last onDraw to run decides their contents.
@@ -152,9 +152,9 @@ public class DistancesChartView extends View {
 		Log.e(TAG, "getWidth() == " + this.getWidth());
 		Log.e(TAG, "height == " + height);
 		Log.e(TAG, "bheight == " + bheight);
-		// 30dp converted to pixels. For example, 1080px wide at density 3 gives blwidh 90, so the
+		// 30dp converted to pixels. For example, 1080px wide at density 3 gives blockWidth 90, so the
 		// week column width is (1080-90-10)/7 = 140.
-		blwidh = this.dip2px(context, 30);
+		blockWidth = this.dip2px(context, 30);
 		Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
 		p.setStrokeWidth(1);
 		p.setStyle(Paint.Style.STROKE);
@@ -267,16 +267,16 @@ public class DistancesChartView extends View {
 				if (isY_LineShow) {
 					// Eight vertical lines bound seven day columns starting at x = 70. Labels and
 					// week points sit 68px further right, near the column's middle.
-					canvas.drawLine((width - blwidh - 10)/ 7 * i + 70, 
+					canvas.drawLine((width - blockWidth - 10)/ 7 * i + 70, 
 									bheight + margint,
-									(width - blwidh - 10) / 7 * i + 70
+									(width - blockWidth - 10) / 7 * i + 70
 									, margint, p);
 								
 				} else {
 					if (i == 0) {
-						canvas.drawLine((width - blwidh - 10)/ 7 * i + 70, 
+						canvas.drawLine((width - blockWidth - 10)/ 7 * i + 70, 
 								bheight + margint,
-								(width - blwidh - 10) / 7 * i + 70
+								(width - blockWidth - 10) / 7 * i + 70
 								, margint, p);
 					}
 				}
@@ -318,7 +318,7 @@ public class DistancesChartView extends View {
 					
 				} else {
 					drawline(xText,
-							(width - blwidh - 10) / 7 * i + 70 + 68,
+							(width - blockWidth - 10) / 7 * i + 70 + 68,
 							bheight + 47, canvas);
 				}
 				
@@ -424,14 +424,14 @@ public class DistancesChartView extends View {
 					Log.d(TAG, "(bheight + margint) == " + (bheight + margint));
 					// Month columns use integer division, so spacing is truncated. For example,
 					// (1080 - 90 + 50) / 31 = 33, so days sit at x = 50, 83, 116 and so on.
-					canvas.drawLine((width - blwidh + 50)/ days * i + 50, 
+					canvas.drawLine((width - blockWidth + 50)/ days * i + 50, 
 									bheight + margint,
-									(width - blwidh + 50)/ days * i + 50
+									(width - blockWidth + 50)/ days * i + 50
 									, margint, p);
 								
 				}
 				drawline(String.valueOf(i+1),
-						(width - blwidh + 50) / days * i + 50,
+						(width - blockWidth + 50) / days * i + 50,
 						bheight + 47, canvas);
 			}
 			
@@ -489,7 +489,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
-							(width - blwidh - 10) / 7 * (todayDayOfWeek - j - 1)
+							(width - blockWidth - 10) / 7 * (todayDayOfWeek - j - 1)
 							+ 70 + 68,
 							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + weekTag*7 -j ];
@@ -528,7 +528,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += distanceTotal;
 					HomeActivity.distanceTotal += distanceTotal;
 					drawPoint(".",
-							(width - blwidh - 10) / 7 * i
+							(width - blockWidth - 10) / 7 * i
 							+ 70 + 68,
 							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + (weekTag*7 -(todayDayOfWeek-1)) + i ];
@@ -564,7 +564,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += distanceTotal;
 					HomeActivity.distanceTotal += distanceTotal;
 					drawPoint(".",
-							(width - blwidh - 10) / 7 * (7 - count + j)
+							(width - blockWidth - 10) / 7 * (7 - count + j)
 							+ 70 + 68,
 							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[j];
@@ -619,7 +619,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
-							(width - blwidh + 50) / days * (todayDay-1-j)
+							(width - blockWidth + 50) / days * (todayDay-1-j)
 							+ 50,
 							(int) distance + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + monthTag*lastMonthDays -j ];
@@ -661,7 +661,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
-							(width - blwidh + 50) / days * i
+							(width - blockWidth + 50) / days * i
 							+ 50,
 							(int) distances + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ monthStart + i ];
@@ -698,7 +698,7 @@ public class DistancesChartView extends View {
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
-							(width - blwidh + 50) / days
+							(width - blockWidth + 50) / days
 							* (j - monthStart)
 									+ 50,
 							distancesYcoordinate + 4, sharedCanvas);

@@ -39,7 +39,7 @@ public class StepsChartView extends View {
 	private int totalvalue = 30;// Y轴的总长度
 	private int pjvalue = 4;
 	private static int width;
-	private static int blwidh;
+	private static int blockWidth;
 	private int margint = 14;// View上下各留一定的空间
 	private int marginb = 50;// View上下各留一定的空间
 	private int c = 0;
@@ -127,7 +127,7 @@ public class StepsChartView extends View {
 			bheight = x - marginb;
 		}
 		width = this.getWidth();
-		blwidh = dip2px(context, 30);
+		blockWidth = dip2px(context, 30);
 		int pjsize = 9;// 分的份数，
 		String dstr = "";
 		// TODO 画横的背景
@@ -210,8 +210,8 @@ public class StepsChartView extends View {
 			for (int j = 0; j < 8; j++) {
 				paint.setColor(Color.WHITE);
 				if (isY_LineShow || j == 0) {
-					canvas.drawLine((width - blwidh - 10) / 7 * j + 70, bheight
-							+ margint, (width - blwidh - 10) / 7 * j + 70,
+					canvas.drawLine((width - blockWidth - 10) / 7 * j + 70, bheight
+							+ margint, (width - blockWidth - 10) / 7 * j + 70,
 							margint, paint);
 				}
 
@@ -251,7 +251,7 @@ public class StepsChartView extends View {
 				}
 				
 				if (j !=7) {
-					drawline(xText, (width - blwidh - 10) / 7 * j + 70 + 68, bheight + 47, canvas);
+					drawline(xText, (width - blockWidth - 10) / 7 * j + 70 + 68, bheight + 47, canvas);
 				}
 			}
 
@@ -299,13 +299,13 @@ public class StepsChartView extends View {
 					paint.setColor(Color.WHITE);
 				}
 				if (isY_LineShow || j == 0) {
-					canvas.drawLine((width - blwidh + 50) / days * j + 69,
-							bheight + margint, (width - blwidh + 50) / days * j
+					canvas.drawLine((width - blockWidth + 50) / days * j + 69,
+							bheight + margint, (width - blockWidth + 50) / days * j
 									+ 69, margint, paint);
 				}
 
 				// Day labels are 1-based: column j shows day j + 1.
-				drawline(String.valueOf(j + 1), (width - blwidh + 50) / days
+				drawline(String.valueOf(j + 1), (width - blockWidth + 50) / days
 						* j + 69, bheight + 47, canvas);
 				
 			}
@@ -352,7 +352,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * (todayDayOfWeek - j - 1) + 70 + 68, pointY + 4, sharedCanvas);
+					drawPoint(".", (width - blockWidth - 10) / 7 * (todayDayOfWeek - j - 1) + 70 + 68, pointY + 4, sharedCanvas);
 					int distances = totalDistances[recordCounts_oneday - j];
 					HistoryRecordActivity.distanceTotal += distances;
 					HomeActivity.distanceTotal += distances;
@@ -386,7 +386,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * i + 70 + 68, pointY + 4, sharedCanvas);
+					drawPoint(".", (width - blockWidth - 10) / 7 * i + 70 + 68, pointY + 4, sharedCanvas);
 					
 					int distances = totalDistances[(recordCounts_oneday
 							+ (weekTag * 7 - (todayDayOfWeek - 1))) + i];
@@ -418,7 +418,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh - 10) / 7 * (7 - count+j) + 70 +68, pointY + 4, sharedCanvas);		
+					drawPoint(".", (width - blockWidth - 10) / 7 * (7 - count+j) + 70 +68, pointY + 4, sharedCanvas);		
 					
 					int distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal += distances;
@@ -473,7 +473,7 @@ public class StepsChartView extends View {
 					Log.e(TAG, "distancesYcoordinate == " + pointY);
 					// A y of exactly 0 is not drawn.
 					if (pointY != 0) {
-						drawPoint(".", (width - blwidh + 50) / days*(todayDay-1-j) + 69, pointY + 4, sharedCanvas);			
+						drawPoint(".", (width - blockWidth + 50) / days*(todayDay-1-j) + 69, pointY + 4, sharedCanvas);			
 					}
 
 					int distances = totalDistances[recordCounts_oneday + monthTag*lastMonthDays -j];
@@ -508,7 +508,7 @@ public class StepsChartView extends View {
 					HomeActivity.stepsTotal += stepsTotal;
 					
 					int pointY = (int) steps;
-					drawPoint(".", (width - blwidh + 50) / days*j + 69, pointY + 4, sharedCanvas);			
+					drawPoint(".", (width - blockWidth + 50) / days*j + 69, pointY + 4, sharedCanvas);			
 					
 					int distances = totalDistances[monthStart + j];
 					HistoryRecordActivity.distanceTotal += distances;
@@ -537,7 +537,7 @@ public class StepsChartView extends View {
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					
-					drawPoint(".", (width - blwidh + 50) / days*(j - monthStart) + 69, pointY + 4, sharedCanvas);	
+					drawPoint(".", (width - blockWidth + 50) / days*(j - monthStart) + 69, pointY + 4, sharedCanvas);	
 					int distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal += distances;
 					HomeActivity.distanceTotal += distances;
