@@ -74,7 +74,7 @@ public class DistancesChartView extends View {
 	/** 平均分几份 */
 	private int pjvalue = 4;
 	/** 背景色 */
-	private int c = 0;
+	private int bgColor = 0;
 	/** 背景图 */
 	private int resid = 0;
 	/** x，y轴线是否显示 */
@@ -138,8 +138,8 @@ public class DistancesChartView extends View {
 		if(monthTag != 0 ) {
 			days = lastMonthDays;
 		}
-		if (c != 0)
-			setbg(c);
+		if (bgColor != 0)
+			setbg(bgColor);
 		if (resid != 0)
 			setBackgroundResource(resid);
 		sortedKeys = getIntFromMap(map);
@@ -919,8 +919,8 @@ public class DistancesChartView extends View {
 		return null;
 	}
 
-	public void setbg(int c) {
-		this.setBackgroundColor(c);
+	public void setbg(int color) {
+		this.setBackgroundColor(color);
 	}
 
 	public HashMap<Integer, Double> getMap() {
@@ -1011,12 +1011,12 @@ public class DistancesChartView extends View {
 		this.bheight = bheight;
 	}
 
-	public int getC() {
-		return c;
+	public int getBgColor() {
+		return bgColor;
 	}
 
-	public void setC(int c) {
-		this.c = c;
+	public void setBgColor(int bgColor) {
+		this.bgColor = bgColor;
 	}
 
 	public int getResid() {

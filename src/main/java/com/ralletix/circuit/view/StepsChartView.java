@@ -42,7 +42,7 @@ public class StepsChartView extends View {
 	private static int blockWidth;
 	private int margint = 14;// View上下各留一定的空间
 	private int marginb = 50;// View上下各留一定的空间
-	private int c = 0;
+	private int bgColor = 0;
 	private int resid = 0;
 	private Point mSelectedPoint;
 	private Boolean isX_LineShow = true;
@@ -113,8 +113,8 @@ public class StepsChartView extends View {
 		}
 		
 		Log.e(TAG, "onDraw(), days == " + days);
-		if (c != 0) {
-			setbg(c);
+		if (bgColor != 0) {
+			setbg(bgColor);
 		}
 		if (resid != 0) {
 			this.setBackgroundResource(resid);
@@ -741,8 +741,8 @@ public class StepsChartView extends View {
 		return null;
 	}
 
-	public void setbg(int c) {
-		this.setBackgroundColor(c);
+	public void setbg(int color) {
+		this.setBackgroundColor(color);
 	}
 
 	public HashMap<Integer, Double> getMap() {
@@ -833,12 +833,12 @@ public class StepsChartView extends View {
 		this.bheight = bheight;
 	}
 
-	public int getC() {
-		return c;
+	public int getBgColor() {
+		return bgColor;
 	}
 
-	public void setC(int c) {
-		this.c = c;
+	public void setBgColor(int bgColor) {
+		this.bgColor = bgColor;
 	}
 
 	public int getResid() {

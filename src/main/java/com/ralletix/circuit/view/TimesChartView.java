@@ -43,7 +43,7 @@ public class TimesChartView extends View{
 	private String ystr="";
 	private Boolean isX_LineShow=true , isY_LineShow=true;
 	private int margint=14,marginb=50;
-	private int c=0,resid=0;
+	private int bgColor=0,resid=0;
 	private Point []ps=new Point[100];
 	private int scaleValue=0;
 	/**
@@ -122,11 +122,11 @@ public class TimesChartView extends View{
             if(monthTag!=0){
                 days = lastMonthDays;
             }
-	        // A value of 0 in c or resid means no override, so colour 0 can't be applied through
-	        // setC.
-	        if (c != 0)
+	        // A value of 0 in bgColor or resid means no override, so colour 0 can't be applied through
+	        // setBgColor.
+	        if (bgColor != 0)
             {
-                setbg(c);
+                setbg(bgColor);
             }
 	        if (resid != 0)
             {
@@ -706,8 +706,8 @@ public class TimesChartView extends View{
 		 }
 				
 		}
-	 public void setbg(int c){
-	 		setBackgroundColor(c);
+	 public void setbg(int color){
+	 		setBackgroundColor(color);
 	 }
 	 
 	 public HashMap<Integer,Double> getMap() {
@@ -778,11 +778,11 @@ public class TimesChartView extends View{
 	public void setBheight(int bheight) {
 		this.bheight = bheight;
 	}
-	public int getC() {
-		return c;
+	public int getBgColor() {
+		return bgColor;
 	}
-	public void setC(int c) {
-		this.c = c;
+	public void setBgColor(int bgColor) {
+		this.bgColor = bgColor;
 	}
 	public int getResid() {
 		return resid;
