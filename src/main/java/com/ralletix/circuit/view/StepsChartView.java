@@ -120,11 +120,11 @@ public class StepsChartView extends View {
 			this.setBackgroundResource(resid);
 		}
 		sortedKeys = getIntFromMap(map);
-		final int x = this.getHeight();
+		final int height = this.getHeight();
 		// bheight is fixed on the first draw only. Later size changes leave it alone unless it is
 		// set back to 0.
 		if (bheight == 0) {
-			bheight = x - marginb;
+			bheight = height - marginb;
 		}
 		width = this.getWidth();
 		blockWidth = dip2px(context, 30);
