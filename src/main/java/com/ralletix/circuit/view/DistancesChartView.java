@@ -470,7 +470,7 @@ public class DistancesChartView extends View {
 				if( recordCounts + weekTag*7 -j >= 0 ) {
 					int totalDistance  = totalDistances[recordCounts + weekTag*7 -j ];
 					Log.e(TAG, "totalDistance== " + totalDistance);
-					float distance;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
 						// A point's y is measured from the bottom gridline (bheight + margint),
 						// and one gridline step is 10000 distance units. In the example above,
@@ -478,11 +478,11 @@ public class DistancesChartView extends View {
 						// "10". The other branch also multiplies by 1.6093, so 10000 lands at 433.
 						// The product scaleValue * distance is int arithmetic, done before the
 						// double scaling.
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )* 0.001 * 0.1);
 					} else {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )* 0.001 * 1.6093 * 0.1);
 					}
@@ -491,7 +491,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blockWidth - 10) / 7 * (todayDayOfWeek - j - 1)
 							+ 70 + 68,
-							(int) distance + 4, sharedCanvas);
+							(int) distanceY + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + weekTag*7 -j ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -515,13 +515,13 @@ public class DistancesChartView extends View {
 				for(int i= 0; i < 7; i++){
 					int distanceTotal  = totalDistances[recordCounts + (weekTag*7 - (todayDayOfWeek-1)) + i ];
 					Log.e(TAG, "distanceTotal== " + distanceTotal);
-					float distance;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * distanceTotal )* 0.001 * 0.1);
 					} else {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * distanceTotal )* 0.001 * 1.6093 * 0.1);
 					}
@@ -530,7 +530,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blockWidth - 10) / 7 * i
 							+ 70 + 68,
-							(int) distance + 4, sharedCanvas);
+							(int) distanceY + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + (weekTag*7 -(todayDayOfWeek-1)) + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -551,13 +551,13 @@ public class DistancesChartView extends View {
 				for(int j = 0; j < count; j++) {
 					Log.e(TAG, "totalDistances[j] ==" + totalDistances[j]);
 					int distanceTotal = totalDistances[j];
-					float distance;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistances[j])* 0.001 * 0.1);
 					} else {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistances[j] )* 0.001 * 1.6093 * 0.1);
 					}
@@ -566,7 +566,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blockWidth - 10) / 7 * (7 - count + j)
 							+ 70 + 68,
-							(int) distance + 4, sharedCanvas);
+							(int) distanceY + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[j];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -604,24 +604,24 @@ public class DistancesChartView extends View {
 					Log.e(TAG, "(bheight + margint) ==" + (bheight + margint));
 					int totalDistance  = totalDistances[recordCounts + monthTag*lastMonthDays -j ];
 					Log.e(TAG, "totalDistance ==" + totalDistance);
-					float distance;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )* 0.001 * 0.1);
-						Log.e(TAG, "distance ==" + distance);
+						Log.e(TAG, "distance ==" + distanceY);
 					} else {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )* 0.001 * 1.6093 * 0.1);
-						Log.e(TAG, "distance ==" + distance);
+						Log.e(TAG, "distance ==" + distanceY);
 					}
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",
 							(width - blockWidth + 50) / days * (todayDay-1-j)
 							+ 50,
-							(int) distance + 4, sharedCanvas);
+							(int) distanceY + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ recordCounts + monthTag*lastMonthDays -j ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -647,13 +647,13 @@ public class DistancesChartView extends View {
 					int totalDistance  = totalDistances[ monthStart + i ];
 					Log.e(TAG, "(bheight + margint) ==" + (bheight + margint));
 					Log.e(TAG, "totalDistance ==" + totalDistance);
-					float distances;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
-						distances = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )* 0.001 * 0.1);
 					} else {
-						distances = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance )
 										* 0.001 * 1.6093 * (0.1));
@@ -663,7 +663,7 @@ public class DistancesChartView extends View {
 					drawPoint(".",
 							(width - blockWidth + 50) / days * i
 							+ 50,
-							(int) distances + 4, sharedCanvas);
+							(int) distanceY + 4, sharedCanvas);
 					int totalCalories = totalConsumedCalories[ monthStart + i ];
 					HistoryRecordActivity.caloriesTotal += totalCalories;
 					HomeActivity.caloriesTotal += totalCalories;
@@ -679,22 +679,22 @@ public class DistancesChartView extends View {
 				for(int j = 0; j < lastMonthDays + monthStart; j++) {
 					Log.e(TAG, "totalDistances[j] ==" + totalDistances[j]);
 					int totalDistance = totalDistances[j];
-					float distance;
+					float distanceY;
 					if(HomeActivity.languageFlag.equals("CN")) {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance)
 										* 0.001
 								* 0.1);
-						Log.e(TAG, "distance ==" + distance);
+						Log.e(TAG, "distance ==" + distanceY);
 					} else {
-						distance = (float) (bheight
+						distanceY = (float) (bheight
 								+ margint
 								- (scaleValue * totalDistance)
 										* 0.001 * 1.6093 * 0.1);
-						Log.e(TAG, "distance ==" + distance);
+						Log.e(TAG, "distance ==" + distanceY);
 					}
-					int distancesYcoordinate = (int) distance;
+					int distancesYcoordinate = (int) distanceY;
 					HistoryRecordActivity.distanceTotal += totalDistance;
 					HomeActivity.distanceTotal += totalDistance;
 					drawPoint(".",

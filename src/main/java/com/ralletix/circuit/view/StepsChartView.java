@@ -347,11 +347,11 @@ public class StepsChartView extends View {
 					// Converts steps to a y pixel. It starts at the baseline (bheight + margint)
 					// and rises scaleValue px per 10000 steps. With bheight 900, margint 14 and
 					// scaleValue 116, 5000 steps gives 914 - 58 = 856.
-					float steps = (float) ((bheight + margint) - scaleValue * totalSteps[recordCounts_oneday - j] * 0.0001);
+					float stepsY = (float) ((bheight + margint) - scaleValue * totalSteps[recordCounts_oneday - j] * 0.0001);
 					int stepsTotal = totalSteps[recordCounts_oneday - j];
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
-					int pointY = (int) steps;
+					int pointY = (int) stepsY;
 					drawPoint(".", (width - blockWidth - 10) / 7 * (todayDayOfWeek - j - 1) + 70 + 68, pointY + 4, sharedCanvas);
 					int distances = totalDistances[recordCounts_oneday - j];
 					HistoryRecordActivity.distanceTotal += distances;
@@ -382,10 +382,10 @@ public class StepsChartView extends View {
 				for (int i = 0; i < 7; i++) {
 					int stepsTotal = totalSteps[(recordCounts_oneday
 							+ (weekTag * 7 - (todayDayOfWeek - 1))) + i];
-					float steps = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
+					float stepsY = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
-					int pointY = (int) steps;
+					int pointY = (int) stepsY;
 					drawPoint(".", (width - blockWidth - 10) / 7 * i + 70 + 68, pointY + 4, sharedCanvas);
 					
 					int distances = totalDistances[(recordCounts_oneday
@@ -414,10 +414,10 @@ public class StepsChartView extends View {
 				for (int j = 0; j < count; j++) {
 					Log.e(TAG, "totalTimes[j] ==" + totalSteps[j]);
 					int stepsTotal = totalSteps[j];
-					float steps = (float) ((bheight + margint) - scaleValue * totalSteps[j] * 0.0001);
+					float stepsY = (float) ((bheight + margint) - scaleValue * totalSteps[j] * 0.0001);
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
-					int pointY = (int) steps;
+					int pointY = (int) stepsY;
 					drawPoint(".", (width - blockWidth - 10) / 7 * (7 - count+j) + 70 +68, pointY + 4, sharedCanvas);		
 					
 					int distances = totalDistances[j];
@@ -463,13 +463,13 @@ public class StepsChartView extends View {
 					Log.e(TAG, "22222totalSteps[recordCounts + monthTag*lastMonthDays -j -1] ==" + totalSteps[recordCounts_oneday + monthTag*lastMonthDays -j]);
 					
 					Log.e(TAG, "(bheight + margint) ==" + (bheight + margint));
-					float steps = (float) ((bheight + margint) - scaleValue * totalSteps[recordCounts_oneday - j] * 0.0001);
+					float stepsY = (float) ((bheight + margint) - scaleValue * totalSteps[recordCounts_oneday - j] * 0.0001);
 					int stepsTotal = totalSteps[recordCounts_oneday + monthTag*lastMonthDays -j];
 					Log.e(TAG, "22222222stepsTotal ==" + stepsTotal);
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					
-					int pointY = (int) steps;
+					int pointY = (int) stepsY;
 					Log.e(TAG, "distancesYcoordinate == " + pointY);
 					// A y of exactly 0 is not drawn.
 					if (pointY != 0) {
@@ -503,11 +503,11 @@ public class StepsChartView extends View {
 					int stepsTotal = totalSteps[monthStart + j];
 					Log.e(TAG, "22222222 stepsTotal 2==" + stepsTotal);
 					
-					float steps = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
+					float stepsY = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					
-					int pointY = (int) steps;
+					int pointY = (int) stepsY;
 					drawPoint(".", (width - blockWidth + 50) / days*j + 69, pointY + 4, sharedCanvas);			
 					
 					int distances = totalDistances[monthStart + j];
@@ -532,8 +532,8 @@ public class StepsChartView extends View {
 					int stepsTotal = totalSteps[j];
 					Log.e(TAG, "22222222 stepsTotal 3==" + stepsTotal);
 					
-					float steps = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
-					int pointY = (int) steps;
+					float stepsY = (float) ((bheight + margint) - scaleValue * stepsTotal * 0.0001);
+					int pointY = (int) stepsY;
 					HistoryRecordActivity.stepsTotal += stepsTotal;
 					HomeActivity.stepsTotal += stepsTotal;
 					

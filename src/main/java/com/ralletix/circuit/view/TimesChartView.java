@@ -341,11 +341,11 @@ public class TimesChartView extends View{
 		// weekTag 0 is the current week and negative values step back by whole weeks. A positive
 		// weekTag, or zero records, leaves every total at zero and draws no points.
 		if(weekTag==0&&recordCounts>0){
-			int distancesYcoordinate;
+			int pointY;
 			int distances;
 			int totalCalories;
 			int stepsTotal;
-			float time;
+			float timeY;
 			int timeTotal;
 			// The last record goes in column todayDayOfWeek-2 and each earlier one a column
 			// further left, so today's column gets no point. Indices below zero are skipped.
@@ -361,12 +361,12 @@ public class TimesChartView extends View{
 					// the baseline. Each full 360 lifts the point by scaleValue/4 pixels, so 1440
 					// reaches the grid line labelled 4. With bheight 400, margint 14 and
 					// scaleValue 66, a timeTotal of 1500 gives 414 - 66*4/4 = 348.
-					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
-					Log.e(TAG, "time =="+time);
+					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
+					Log.e(TAG, "time =="+timeY);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
-					distancesYcoordinate =(int)time;
-					drawPoint(".",(width-blockWidth-10)/7*(todayDayOfweek-j-1)+70+68,distancesYcoordinate+4,sharedCanvas);
+					pointY =(int)timeY;
+					drawPoint(".",(width-blockWidth-10)/7*(todayDayOfweek-j-1)+70+68,pointY+4,sharedCanvas);
 					distances = totalDistances[recordCounts+weekTag*7 - j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -383,11 +383,11 @@ public class TimesChartView extends View{
 
 		}else if(weekTag<0&&recordCounts>0){
 			
-			int distancesYcoordinate;
+			int pointY;
 			int distances;
 			int totalCalories;
 			int stepsTotal;
-			float time;
+			float timeY;
 			int timeTotal;
 			Log.e(TAG, "(recordCounts+(weekTag*7 -(todayDayOfWeek-1)) )=="+(recordCounts+(weekTag*7 -(todayDayOfweek-1)) ));
 			// This is the first index of the chosen week. With 30 records, weekTag -1 and
@@ -397,11 +397,11 @@ public class TimesChartView extends View{
 				for (int j = 0;j<7;j++){
 					timeTotal = totalTimes[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
 					Log.e(TAG, "timeTotal =="+timeTotal);
-					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
+					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
-					distancesYcoordinate =(int)time;
-					drawPoint(".",(width-blockWidth-10)/7*j+70+68,distancesYcoordinate+4,sharedCanvas);
+					pointY =(int)timeY;
+					drawPoint(".",(width-blockWidth-10)/7*j+70+68,pointY+4,sharedCanvas);
 					distances = totalDistances[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -420,11 +420,11 @@ public class TimesChartView extends View{
 			for (int j = 0;j <count ;j++){
 				Log.e(TAG, "totalTimes[j] =="+totalTimes[j]);	
 				timeTotal = totalTimes[j];
-				time = (bheight + margint-scaleValue*(timeTotal/360)/4);
+				timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
 				HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 				HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
-				distancesYcoordinate =(int)time;
-				drawPoint(".",(width-blockWidth-10)/7*(7-count+j)+70+68,distancesYcoordinate+4,sharedCanvas);
+				pointY =(int)timeY;
+				drawPoint(".",(width-blockWidth-10)/7*(7-count+j)+70+68,pointY+4,sharedCanvas);
 				distances = totalDistances[j];
 				HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 				HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -458,12 +458,12 @@ public class TimesChartView extends View{
 		HomeActivity.stepsTotal = 0;
 		
 		if(monthTag==0&&recordCounts>0){
-			int distancesYcoordinate;
+			int pointY;
 			int distances;
 			int totalCalories;
 			int stepsTotal;
 			
-			float time;
+			float timeY;
 			int timeTotal;
 			for (int j = 1;j<todayDay;j++)
 			{
@@ -473,12 +473,12 @@ public class TimesChartView extends View{
 					Log.e(TAG, "22222totalTimes[recordCounts + monthTag*lastMonthDays -j] =="+totalTimes[recordCounts+monthTag*lastMonthDays-j]);
 					Log.e(TAG, "(bheight + margint) =="+(bheight + margint));
 					timeTotal = totalTimes[recordCounts+monthTag*lastMonthDays-j];
-					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
+					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
 					Log.e(TAG, "22222222getEevreyMonthTime(), timeTotal == "+timeTotal);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
-					distancesYcoordinate =(int)time;
-					drawPoint(".",(width-blockWidth+50)/days*(todayDay-1-j)+50,distancesYcoordinate+4,sharedCanvas);
+					pointY =(int)timeY;
+					drawPoint(".",(width-blockWidth+50)/days*(todayDay-1-j)+50,pointY+4,sharedCanvas);
 					distances = totalDistances[recordCounts+monthTag*lastMonthDays - j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -494,11 +494,11 @@ public class TimesChartView extends View{
 			}
 		}else if(monthTag<0&&recordCounts>0){
 			
-			int distancesYcoordinate;
+			int pointY;
 			int distances;
 			int totalCalories;
 			int stepsTotal;
-			float time;
+			float timeY;
 			int timeTotal;
 			// monthStart is the index of the shown month's first day, counted back by each month's
 			// length. Indices run from monthStart+days-1 down to monthStart, and entry
@@ -511,11 +511,11 @@ public class TimesChartView extends View{
 				for (int j = 0;j<days ;j++)
 				{
 					timeTotal = totalTimes[monthStart+days-j-1];
-					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
+					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
-					distancesYcoordinate =(int)time;
-					drawPoint(".",(width-blockWidth+50)/days*(lastMonthDays-1-j)+50,distancesYcoordinate+4,sharedCanvas);
+					pointY =(int)timeY;
+					drawPoint(".",(width-blockWidth+50)/days*(lastMonthDays-1-j)+50,pointY+4,sharedCanvas);
 					distances = totalDistances[monthStart+days-j-1];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -532,12 +532,12 @@ public class TimesChartView extends View{
 				for (int j = 0;j<lastMonthDays+monthStart;j++)
 				{
 					timeTotal = totalTimes[j];
-					time = (bheight + margint-scaleValue*(timeTotal/360)/4);
-					distancesYcoordinate =(int)time;
+					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
+					pointY =(int)timeY;
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
 					
-					drawPoint(".",(width-blockWidth+50)/days*(j-monthStart)+50,distancesYcoordinate+4,sharedCanvas);
+					drawPoint(".",(width-blockWidth+50)/days*(j-monthStart)+50,pointY+4,sharedCanvas);
 					distances = totalDistances[j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
