@@ -92,16 +92,16 @@ public class TimesChartView extends View{
 	/**
 	 * Stores the chart settings without invalidating, so they take effect on the next draw.
 	 */
-	public void setTuView(HashMap<Integer, Double> mp, int tv,int pj, String xs, String ys,
-			Boolean isxLine , Boolean isyLine)
+	public void setTuView(HashMap<Integer, Double> map, int totalvalue,int pjvalue, String xstr, String ystr,
+			Boolean isXLineShow , Boolean isYLineShow)
 	{
-		this.map=mp;
-		this.totalvalue=tv;
-		this.pjvalue=pj;
-		this.xstr=xs;
-		this.ystr=ys;
-		isX_LineShow = isxLine;
-		isY_LineShow = isyLine;
+		this.map=map;
+		this.totalvalue=totalvalue;
+		this.pjvalue=pjvalue;
+		this.xstr=xstr;
+		this.ystr=ystr;
+		isX_LineShow = isXLineShow;
+		isY_LineShow = isYLineShow;
 	}
 	
 	   // canvas of the latest onDraw, used by the point drawing in the week/month helpers
