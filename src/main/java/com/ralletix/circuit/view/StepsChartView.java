@@ -559,7 +559,7 @@ public class StepsChartView extends View {
 	
 	
 
-	private void drawline(String panduan, int x, int y, Canvas canvas) {
+	private void drawline(String text, int x, int y, Canvas canvas) {
 		// 画X,Y轴描述信息
 		Paint p = new Paint();
 		p.setTextSize(25f);
@@ -568,10 +568,10 @@ public class StepsChartView extends View {
 		p.setTypeface(font);
 		p.setFakeBoldText(true);
 		p.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(panduan, x, y, p);
+		canvas.drawText(text, x, y, p);
 	}
 
-	private void drawVerticalLines(String panduan, int x, int y, Canvas canvas) {
+	private void drawVerticalLines(String text, int x, int y, Canvas canvas) {
 		// 画X,Y轴描述信息
 		Log.e(TAG, "drawVerticalLines (), x == " + x);
 		Log.e(TAG, "drawVerticalLines (), y == " + y);
@@ -582,7 +582,7 @@ public class StepsChartView extends View {
 		p.setTypeface(font);
 		p.setFakeBoldText(true);
 		p.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(panduan, x, y, p);
+		canvas.drawText(text, x, y, p);
 	}
 	
 	/**

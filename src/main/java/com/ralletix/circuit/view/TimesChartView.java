@@ -554,7 +554,7 @@ public class TimesChartView extends View{
 			}
 		}
 	}
-		private void drawline(String str,int widx,int widy,Canvas canvas){
+		private void drawline(String text,int x,int y,Canvas canvas){
 			Paint p=new Paint();
 			p.setTextSize(25.0f);
 			p.setColor(getResources().getColor(R.color.white));
@@ -563,9 +563,9 @@ public class TimesChartView extends View{
 			                                                    
 			p.setFakeBoldText(true);	
 			p.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(str, widx, widy, p);
+			canvas.drawText(text, x, y, p);
 		}
-		private void drawVerticalLines(String str,int widx,int widy,Canvas canvas){
+		private void drawVerticalLines(String text,int x,int y,Canvas canvas){
 			Paint p=new Paint();
 			p.setTextSize(25.0f);
 			p.setColor(getResources().getColor(R.color.white));
@@ -574,19 +574,19 @@ public class TimesChartView extends View{
 			                                                    
 			p.setFakeBoldText(true);	
 			p.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(str, widx, widy, p);
+			canvas.drawText(text, x, y, p);
 		}
 		/**
-		 * Draws str as a large orange glyph with its baseline at widy. Callers add 4 pixels to the
+		 * Draws text as a large orange glyph with its baseline at y. Callers add 4 pixels to the
 		 * computed height.
 		 */
-		private void drawPoint(String str,int widx,int widy,Canvas canvas){
-			Log.e(TAG, "drawPoint (), y == "+widy);
+		private void drawPoint(String text,int x,int y,Canvas canvas){
+			Log.e(TAG, "drawPoint (), y == "+y);
 			Paint p=new Paint();
 			p.setTextSize(115.0f);
 			p.setColor(getResources().getColor(R.color.orange));
 			p.setTextAlign(Paint.Align.CENTER);
-			canvas.drawText(str, widx, widy, p);
+			canvas.drawText(text, x, y, p);
 		}
 	private RectF pointToRect(Point p) {
 		return new RectF(p.x-5, p.y-5, p.x+5, p.y+5);
