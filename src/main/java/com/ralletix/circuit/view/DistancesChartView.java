@@ -773,17 +773,17 @@ public class DistancesChartView extends View {
 	/**
 	 * 画曲线
 	 * 
-	 * @param ps
+	 * @param points
 	 *            所需画点的集合
 	 * @param canvas
 	 * @param paint
 	 */
-	private void drawscrollline(Point [] ps, Canvas canvas, Paint paint) {
+	private void drawscrollline(Point [] points, Canvas canvas, Paint paint) {
 		Point startp = new Point();
 		Point endp = new Point();
-		for (int i = 0; i < ps.length - 1; i++) {
-			startp = ps[i];
-			endp = ps[i + 1];
+		for (int i = 0; i < points.length - 1; i++) {
+			startp = points[i];
+			endp = points[i + 1];
 			// Both control points sit at the midpoint x and keep the end points' y values, so each
 			// segment leaves and arrives horizontally. (0,100)-(40,20) uses controls (20,100) and
 			// (20,20). Fewer than two points draws nothing.
@@ -804,17 +804,17 @@ public class DistancesChartView extends View {
 	/**
 	 * 画直线
 	 * 
-	 * @param ps
+	 * @param points
 	 * @param canvas
 	 * @param paint
 	 */
-	private void drawline(Point[] ps, Canvas canvas, Paint paint) {
+	private void drawline(Point[] points, Canvas canvas, Paint paint) {
 		// Joins each point to the next one. An array of fewer than two points draws nothing.
 		Point startp = new Point();
 		Point endp = new Point();
-		for (int i = 0; i < ps.length - 1; i++) {
-			startp = ps[i];
-			endp = ps[i + 1];
+		for (int i = 0; i < points.length - 1; i++) {
+			startp = points[i];
+			endp = points[i + 1];
 			canvas.drawLine(startp.x, startp.y, endp.x, endp.y, paint);
 		}
 	}

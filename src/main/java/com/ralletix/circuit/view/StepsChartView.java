@@ -609,16 +609,16 @@ public class StepsChartView extends View {
 
 	/**
 	 * Both control points sit at the midpoint x, keeping the start and end y. Each segment
-	 * therefore leaves and enters its points flat, giving a smooth step between values. ps must
+	 * therefore leaves and enters its points flat, giving a smooth step between values. points must
 	 * hold no null entries.
 	 */
-	private void drawscrollline(Point[] ps, Canvas canvas, Paint paint) {
+	private void drawscrollline(Point[] points, Canvas canvas, Paint paint) {
 		// 画曲线
 		Point startp = new Point();
 		Point endp = new Point();
-		for (int i = 0; i < ps.length - 1; i++) {
-			startp = ps[i];
-			endp = ps[i + 1];
+		for (int i = 0; i < points.length - 1; i++) {
+			startp = points[i];
+			endp = points[i + 1];
 			int wt = (int) ((startp.x + endp.x) / 2);
 			Point p3 = new Point();
 			Point p4 = new Point();
@@ -633,13 +633,13 @@ public class StepsChartView extends View {
 		}
 	}
 
-	private void drawline(Point[] ps, Canvas canvas, Paint paint) {
+	private void drawline(Point[] points, Canvas canvas, Paint paint) {
 		// 画线段
 		Point startp = new Point();
 		Point endp = new Point();
-		for (int i = 0; i < ps.length - 1; i++) {
-			startp = ps[i];
-			endp = ps[i + 1];			
+		for (int i = 0; i < points.length - 1; i++) {
+			startp = points[i];
+			endp = points[i + 1];			
 			canvas.drawLine(startp.x, startp.y, endp.x, endp.y, paint);
 		}
 	}

@@ -44,7 +44,7 @@ public class TimesChartView extends View{
 	private Boolean isX_LineShow=true , isY_LineShow=true;
 	private int margint=14,marginb=50;
 	private int bgColor=0,resid=0;
-	private Point []ps=new Point[100];
+	private Point []mPoints=new Point[100];
 	private int scaleValue=0;
 	/**
 	 * These static fields are shared by every instance and rewritten on each onDraw.
@@ -592,15 +592,15 @@ public class TimesChartView extends View{
 		return new RectF(p.x-5, p.y-5, p.x+5, p.y+5);
 	}
 	// joins the points with cubic curves
-	private void drawscrollline(Point[] ps,Canvas canvas,Paint paint){
+	private void drawscrollline(Point[] points,Canvas canvas,Paint paint){
 	
 		Point point1=new Point();
 		Point point2=new Point();
 		// Every element must be non-null. Fewer than two points draws nothing.
-		for (int i = 0; i < ps.length-1; i++) 
+		for (int i = 0; i < points.length-1; i++) 
 		{
-			Point startp=ps[i];
-			Point endp=ps[i+1];
+			Point startp=points[i];
+			Point endp=points[i+1];
 			// Both control points share the midpoint x, so each segment leaves and enters its
 			// points horizontally. From (0,100) to (40,60) the controls are (20,100) and (20,60).
 			int wt=(endp.x +startp.x)/2;
@@ -618,13 +618,13 @@ public class TimesChartView extends View{
 	}
 	
 	// joins the points with straight lines
-	private void drawline(Point[] ps,Canvas canvas,Paint paint){
+	private void drawline(Point[] points,Canvas canvas,Paint paint){
 		
 		Point point1=new Point();
 		Point point2=new Point();
-		for (int i = 0; i < ps.length-1; i++) {
-			Point startp=ps[i];
-			Point endp=ps[i+1];
+		for (int i = 0; i < points.length-1; i++) {
+			Point startp=points[i];
+			Point endp=points[i+1];
 			canvas.drawLine(startp.x, startp.y, endp.x, endp.y, paint);
 		}
 	}
