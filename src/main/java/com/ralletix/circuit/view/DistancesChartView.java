@@ -787,13 +787,13 @@ public class DistancesChartView extends View {
 			// Both control points sit at the midpoint x and keep the end points' y values, so each
 			// segment leaves and arrives horizontally. (0,100)-(40,20) uses controls (20,100) and
 			// (20,20). Fewer than two points draws nothing.
-			int wt = (startp.x + endp.x) / 2;
+			int midX = (startp.x + endp.x) / 2;
 			Point p3 = new Point();
 			Point p4 = new Point();
 			p3.y = startp.y;
-			p3.x = wt;
+			p3.x = midX;
 			p4.y = endp.y;
-			p4.x = wt;
+			p4.x = midX;
 			Path path = new Path();  
             path.moveTo(startp.x, startp.y);//开始点  
             path.cubicTo(p3.x, p3.y, p4.x, p4.y,endp.x, endp.y); 
@@ -861,24 +861,24 @@ public class DistancesChartView extends View {
 	 * 数据整体前移一位，最后一个元素替换为新值，然后重绘
 	 * 
 	 * @param mp      要替换的数据
-	 * @param d       最后一个元素的值
+	 * @param newValue 最后一个元素的值
 	 */
-	private void updateData(HashMap<Integer, Double> mp, Double d) {
+	private void updateData(HashMap<Integer, Double> mp, Double newValue) {
 		// Keys come from this.map, but values are read from and written into mp, so both maps need
-		// the same keys. With sorted keys 1, 2, 3 holding a, b, c, the result is b, c, d.
-		ArrayList<Integer> dz = getIntFromMap(this.map);
-		Double[] dvz = new Double[mp.size()];
+		// the same keys. With sorted keys 1, 2, 3 holding a, b, c, the result is b, c, newValue.
+		ArrayList<Integer> sortedKeys = getIntFromMap(this.map);
+		Double[] oldValues = new Double[mp.size()];
 		int t = 0;
 		for (Iterator<Map.Entry<Integer, Double>> it = mp.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<Integer, Double> mapentry = it.next();
-			dvz[t] = mapentry.getValue();
+			oldValues[t] = mapentry.getValue();
 			t++;
 		}
-		for (int j = 0; j < dz.size() - 1; j++) {
-			mp.put(dz.get(j), mp.get(dz.get(j + 1)));
+		for (int j = 0; j < sortedKeys.size() - 1; j++) {
+			mp.put(sortedKeys.get(j), mp.get(sortedKeys.get(j + 1)));
 
 		}
-		mp.put(dz.get(mp.size() - 1), d);
+		mp.put(sortedKeys.get(mp.size() - 1), newValue);
 		// postInvalidate can be called from any thread and asks for a later redraw.
 		postInvalidate();
 	}

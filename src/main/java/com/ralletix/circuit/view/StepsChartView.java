@@ -619,13 +619,13 @@ public class StepsChartView extends View {
 		for (int i = 0; i < points.length - 1; i++) {
 			startp = points[i];
 			endp = points[i + 1];
-			int wt = (int) ((startp.x + endp.x) / 2);
+			int midX = (int) ((startp.x + endp.x) / 2);
 			Point p3 = new Point();
 			Point p4 = new Point();
 			p3.y = startp.y;
-			p3.x = wt;
+			p3.x = midX;
 			p4.y = endp.y;
-			p4.x = wt;			
+			p4.x = midX;			
 			Path path = new Path();
 			path.moveTo(startp.x, startp.y);
 			path.cubicTo(p3.x, p3.y, p4.x, p4.y, endp.x, endp.y);
@@ -677,27 +677,27 @@ public class StepsChartView extends View {
 	}
 
 	/**
-	 * Shifts every value one key earlier in ascending key order and puts d at the largest key.
-	 * With keys 1,2,3 holding a,b,c, the result is b,c,d. The map needs at least one key.
+	 * Shifts every value one key earlier in ascending key order and puts newValue at the largest key.
+	 * With keys 1,2,3 holding a,b,c, the result is b,c,newValue. The map needs at least one key.
 	 */
-	private void updateData(HashMap<Integer, Double> mp, Double d) {
+	private void updateData(HashMap<Integer, Double> mp, Double newValue) {
 		// 随时显示最新的数据
-		ArrayList<Integer> dz = getIntFromMap(map);
-		Double[] dvz = new Double[mp.size()];// 用于缓存map中为交换的值
+		ArrayList<Integer> sortedKeys = getIntFromMap(map);
+		Double[] oldValues = new Double[mp.size()];// 用于缓存map中为交换的值
 		int t = 0;
 		Set<Map.Entry<Integer, Double>> set = mp.entrySet();
 		Iterator<Map.Entry<Integer, Double>> it = set.iterator();
 		while (it.hasNext()) {
 			Map.Entry<Integer, Double> mapentry = (Map.Entry<Integer, Double>) it.next();
-			dvz[t] = mapentry.getValue();
+			oldValues[t] = mapentry.getValue();
 			t++;
 		}
 
 		// 此循环时按大小变量给map重新赋值
-		for (int j = 0; j < dz.size() - 1; j++) {
-			mp.put(dz.get(j), mp.get(dz.get(j + 1)));
+		for (int j = 0; j < sortedKeys.size() - 1; j++) {
+			mp.put(sortedKeys.get(j), mp.get(sortedKeys.get(j + 1)));
 		}
-		mp.put(dz.get(mp.size() - 1), d);
+		mp.put(sortedKeys.get(mp.size() - 1), newValue);
 
 		this.postInvalidate();
 	}

@@ -603,13 +603,13 @@ public class TimesChartView extends View{
 			Point endp=points[i+1];
 			// Both control points share the midpoint x, so each segment leaves and enters its
 			// points horizontally. From (0,100) to (40,60) the controls are (20,100) and (20,60).
-			int wt=(endp.x +startp.x)/2;
+			int midX=(endp.x +startp.x)/2;
 			Point p3=new Point();
 			Point p4=new Point();
 			p3.y=startp.y;
-			p3.x=wt;
+			p3.x=midX;
 			p4.y=endp.y;
-			p4.x=wt;
+			p4.x=midX;
 			Path path=new Path();
 			path.moveTo(startp.x, startp.y);
 			path.cubicTo(p3.x, p3.y, p4.x,p4.y , endp.x, endp.y);
@@ -651,25 +651,25 @@ public class TimesChartView extends View{
 		final float scale = context.getResources().getDisplayMetrics().density;  
 	      return (int) (pxValue / scale + 0.5f);  
 	 }
-	 private void updateData(HashMap<Integer,Double> mp,Double val){
+	 private void updateData(HashMap<Integer,Double> mp,Double newValue){
 		 // The key order comes from the view's own map, while values are read from and written to
 		 // mp.
-		 ArrayList<Integer> dz=getIntFromMap(map);
+		 ArrayList<Integer> sortedKeys=getIntFromMap(map);
 		 int t=0;
-		 Double[] dvz=new Double[mp.size()];
+		 Double[] oldValues=new Double[mp.size()];
 		 Set<Map.Entry<Integer, Double>> set= mp.entrySet();
 		 Iterator<Map.Entry<Integer, Double>>  iterator= set.iterator();
 		 while(iterator.hasNext()){
 			Map.Entry<Integer, Double> mapentry=iterator.next();
-			dvz[t]=mapentry.getValue();	
+			oldValues[t]=mapentry.getValue();	
 			t++;
 		}
 		 // shift every value one key down and put the new value at the last key
-		 for (int j = 0; j < dz.size()-1; j++) {
-			 mp.put(dz.get(j),mp.get(dz.get(j+1)) );
+		 for (int j = 0; j < sortedKeys.size()-1; j++) {
+			 mp.put(sortedKeys.get(j),mp.get(sortedKeys.get(j+1)) );
 		 }
 		 // With an empty mp the index is -1 and get throws.
-		 mp.put(dz.get(mp.size()-1), val);
+		 mp.put(sortedKeys.get(mp.size()-1), newValue);
 		 // postInvalidate lets callers off the UI thread trigger the redraw.
 		 postInvalidate();
 	 }
