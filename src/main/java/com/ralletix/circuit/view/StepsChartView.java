@@ -619,7 +619,7 @@ public class StepsChartView extends View {
 		for (int i = 0; i < points.length - 1; i++) {
 			startp = points[i];
 			endp = points[i + 1];
-			int midX = (int) ((startp.x + endp.x) / 2);
+			int midX = (startp.x + endp.x) / 2;
 			Point p3 = new Point();
 			Point p4 = new Point();
 			p3.y = startp.y;
@@ -655,7 +655,7 @@ public class StepsChartView extends View {
 		Point[] points = new Point[sortedKeys.size()];
 		int ph = 0;
 		for (int i = 0; i < sortedKeys.size(); i++) {
-			ph = (int) (h - (int) (h * (map.get(sortedKeys.get(i)) / max)));
+			ph = h - (int) (h * (map.get(sortedKeys.get(i)) / max));
 			points[i] = new Point(xlist.get(i), margint + ph);
 		}
 		return points;
@@ -688,7 +688,7 @@ public class StepsChartView extends View {
 		Set<Map.Entry<Integer, Double>> set = mp.entrySet();
 		Iterator<Map.Entry<Integer, Double>> it = set.iterator();
 		while (it.hasNext()) {
-			Map.Entry<Integer, Double> mapentry = (Map.Entry<Integer, Double>) it.next();
+			Map.Entry<Integer, Double> mapentry = it.next();
 			oldValues[t] = mapentry.getValue();
 			t++;
 		}
@@ -714,9 +714,8 @@ public class StepsChartView extends View {
 			Set<Map.Entry<Integer, Double>> set = map.entrySet();
 			Iterator<Map.Entry<Integer, Double>> it = set.iterator();
 			while (it.hasNext()) {
-				Map.Entry<Integer, Double> mapentry = (Map.Entry<Integer, Double>) it
-						.next();
-				sortedKeys.add((int) mapentry.getKey());
+				Map.Entry<Integer, Double> mapentry = it.next();
+				sortedKeys.add(mapentry.getKey());
 			}
 
 			int position = 0;

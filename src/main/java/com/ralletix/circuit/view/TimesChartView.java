@@ -156,7 +156,7 @@ public class TimesChartView extends View{
 	            // The arrays are rebuilt on every draw with one slot per totalTimeOneDay entry.
 	            // Shorter distance, calorie or step lists leave their remaining slots at 0. When
 	            // the list is null, the static arrays from the previous draw are kept. Elements
-	            // must be Integer or the cast throws.
+	            // must be Integer or unboxing throws.
 	            recordCounts_oneday = HomeActivity.totalTimeOneDay.size( );
 	            totalDistances = new int[recordCounts_oneday];
 	            totalConsumedCalories = new int[recordCounts_oneday];
@@ -166,15 +166,15 @@ public class TimesChartView extends View{
         	    	Log.e(TAG, "222222 onDraw(), HomeActivity.totalTimeOneDay["+i+"] ==  "+HomeActivity.totalTimeOneDay.get(i));
         	    	
         	    	
-        		    totalTimes[i]=(Integer)HomeActivity.totalTimeOneDay.get(i);
+        		    totalTimes[i]=HomeActivity.totalTimeOneDay.get(i);
         		    if(HomeActivity.totalDistancesOneDay.size()>0&&HomeActivity.totalDistancesOneDay.size()>i){
-        		    	totalDistances[i]=(Integer)HomeActivity.totalDistancesOneDay.get(i);
+        		    	totalDistances[i]=HomeActivity.totalDistancesOneDay.get(i);
         		    }
         		    if(HomeActivity.consumedCaloriesOneDay.size()>0&&HomeActivity.consumedCaloriesOneDay.size()>i){
-        		    	totalConsumedCalories[i]=(Integer)HomeActivity.consumedCaloriesOneDay.get(i);
+        		    	totalConsumedCalories[i]=HomeActivity.consumedCaloriesOneDay.get(i);
         		    }
         		    if(HomeActivity.totalStepsOneDay.size()>0&&HomeActivity.totalStepsOneDay.size()>i){
-        		    	totalSteps[i]=(Integer)HomeActivity.totalStepsOneDay.get(i);
+        		    	totalSteps[i]=HomeActivity.totalStepsOneDay.get(i);
         		    }
         	    }
 	        }
