@@ -134,7 +134,6 @@ public class StepsChartView extends View {
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStrokeWidth(1);
 		paint.setStyle(Paint.Style.STROKE);
-		ArrayList<Integer> xlist = new ArrayList<Integer>();
 
 		Log.e(TAG, "HomeActivity.totalStepsOneDay == " + HomeActivity.totalStepsOneDay);
 		// The static arrays are rebuilt to the current record count on each draw. If the list is
@@ -180,8 +179,7 @@ public class StepsChartView extends View {
 				}
 				// The Y labels run from 0 to 80000 in 10000 steps, one for each of the 9
 				// gridlines.
-				int ys = i * 10000;
-				dstr = ys + "" + ystr;
+				dstr = i * 10000 + ystr;
 				drawline(dstr, 36, bheight - (bheight / pjsize + 16) * i
 						+ margint, canvas);
 				
@@ -280,8 +278,7 @@ public class StepsChartView extends View {
 					Log.e(TAG, "scaleValue == " + scaleValue);
 				}
 				
-				int ys = i * 10000;
-				dstr = ys + "" + ystr;
+				dstr = i * 10000 + ystr;
 				drawline(dstr, 30, bheight - (bheight / pjsize + 16) * i
 						+ margint, canvas);			
 				

@@ -149,7 +149,6 @@ public class TimesChartView extends View{
 	        Paint p=new Paint(Paint.ANTI_ALIAS_FLAG);
 	        p.setStrokeWidth(1.0f);
 	        p.setStyle(Paint.Style.STROKE);
-	        ArrayList<Integer> xlist=new ArrayList<Integer>();
 	        
 	        Log.e(TAG, "onDraw(), HomeActivity.totalTimeOneDay == "+HomeActivity.totalTimeOneDay);
 	        if(HomeActivity.totalTimeOneDay != null){        	
@@ -325,7 +324,6 @@ public class TimesChartView extends View{
 	)
 		{		
 		int recordCounts = recordCounts_oneday;
-		int  todayDayOfweek=TimesChartView.todayDayOfWeek;
 		Log.e(TAG, "weekTag == "+weekTag);
 		// Totals in both activities are reset on every draw and rebuilt only from the period
 		// shown, so they always match the chart last drawn.
@@ -349,7 +347,7 @@ public class TimesChartView extends View{
 			int timeTotal;
 			// The last record goes in column todayDayOfWeek-2 and each earlier one a column
 			// further left, so today's column gets no point. Indices below zero are skipped.
-			for (int j = 1;j<todayDayOfweek ;j++){
+			for (int j = 1;j<todayDayOfWeek ;j++){
 				if(recordCounts+weekTag*7 -j>=0){
 					Log.e(TAG, "totalTimes[recordCounts_oneday + weekTag*7 -j] =="+totalTimes[recordCounts+weekTag*7 -j]);
 					Log.e(TAG, "totalTimes[recordCounts_oneday + weekTag*7 -j]*0.4 =="+totalTimes[recordCounts+weekTag*7 -j]/4);
@@ -366,7 +364,7 @@ public class TimesChartView extends View{
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
 					pointY =(int)timeY;
-					drawPoint(".",(width-blockWidth-10)/7*(todayDayOfweek-j-1)+70+68,pointY+4,sharedCanvas);
+					drawPoint(".",(width-blockWidth-10)/7*(todayDayOfWeek-j-1)+70+68,pointY+4,sharedCanvas);
 					distances = totalDistances[recordCounts+weekTag*7 - j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
@@ -389,34 +387,34 @@ public class TimesChartView extends View{
 			int stepsTotal;
 			float timeY;
 			int timeTotal;
-			Log.e(TAG, "(recordCounts+(weekTag*7 -(todayDayOfWeek-1)) )=="+(recordCounts+(weekTag*7 -(todayDayOfweek-1)) ));
+			Log.e(TAG, "(recordCounts+(weekTag*7 -(todayDayOfWeek-1)) )=="+(recordCounts+(weekTag*7 -(todayDayOfWeek-1)) ));
 			// This is the first index of the chosen week. With 30 records, weekTag -1 and
 			// todayDayOfWeek 4 it is 30-7-3 = 20, so entries 20 to 26 fill columns 0 to 6, while
 			// the current week uses 27 to 29.
-			if((recordCounts+(weekTag*7 -(todayDayOfweek-1)) )>=0){
+			if((recordCounts+(weekTag*7 -(todayDayOfWeek-1)) )>=0){
 				for (int j = 0;j<7;j++){
-					timeTotal = totalTimes[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
+					timeTotal = totalTimes[recordCounts+(weekTag*7 -(todayDayOfWeek-1))+j];
 					Log.e(TAG, "timeTotal =="+timeTotal);
 					timeY = (bheight + margint-scaleValue*(timeTotal/360)/4);
 					HistoryRecordActivity.totalTime = HistoryRecordActivity.totalTime+timeTotal;
 					HomeActivity.totalTime = HomeActivity.totalTime+timeTotal;	
 					pointY =(int)timeY;
 					drawPoint(".",(width-blockWidth-10)/7*j+70+68,pointY+4,sharedCanvas);
-					distances = totalDistances[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
+					distances = totalDistances[recordCounts+(weekTag*7 -(todayDayOfWeek-1))+j];
 					HistoryRecordActivity.distanceTotal = HistoryRecordActivity.distanceTotal+distances;
 					HomeActivity.distanceTotal = HomeActivity.distanceTotal+distances;
 					
-					totalCalories = totalConsumedCalories[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
+					totalCalories = totalConsumedCalories[recordCounts+(weekTag*7 -(todayDayOfWeek-1))+j];
 					HistoryRecordActivity.caloriesTotal = HistoryRecordActivity.caloriesTotal+totalCalories;
 					HomeActivity.caloriesTotal = HomeActivity.caloriesTotal+totalCalories;
 					
-					stepsTotal = totalSteps[recordCounts+(weekTag*7 -(todayDayOfweek-1))+j];
+					stepsTotal = totalSteps[recordCounts+(weekTag*7 -(todayDayOfWeek-1))+j];
 					HistoryRecordActivity.stepsTotal = HistoryRecordActivity.stepsTotal+stepsTotal;
 					HomeActivity.stepsTotal = HomeActivity.stepsTotal+stepsTotal;
 				}
-			}else if((recordCounts+(weekTag*7 -(todayDayOfweek-1)) )<0){
-			int count=recordCounts+7+(weekTag*7 -(todayDayOfweek-1));
-			Log.e(TAG, "(7+ recordCounts+(weekTag*7 -(todayDayOfWeek-1))) =="+(recordCounts+7+(weekTag*7 -(todayDayOfweek-1))));
+			}else if((recordCounts+(weekTag*7 -(todayDayOfWeek-1)) )<0){
+			int count=recordCounts+7+(weekTag*7 -(todayDayOfWeek-1));
+			Log.e(TAG, "(7+ recordCounts+(weekTag*7 -(todayDayOfWeek-1))) =="+(recordCounts+7+(weekTag*7 -(todayDayOfWeek-1))));
 			for (int j = 0;j <count ;j++){
 				Log.e(TAG, "totalTimes[j] =="+totalTimes[j]);	
 				timeTotal = totalTimes[j];
@@ -447,7 +445,6 @@ public class TimesChartView extends View{
 	{		
 		Log.e(TAG, "22222222getEevreyMonthTime(), recordCounts_oneday == "+recordCounts_oneday);
 		int recordCounts = recordCounts_oneday;
-		int todayDay = TimesChartView.todayDay;
 		HistoryRecordActivity.distanceTotal = 0;
 		HomeActivity.distanceTotal = 0;
 		HistoryRecordActivity.caloriesTotal = 0;
@@ -594,8 +591,6 @@ public class TimesChartView extends View{
 	// joins the points with cubic curves
 	private void drawscrollline(Point[] points,Canvas canvas,Paint paint){
 	
-		Point point1=new Point();
-		Point point2=new Point();
 		// Every element must be non-null. Fewer than two points draws nothing.
 		for (int i = 0; i < points.length-1; i++) 
 		{
@@ -620,8 +615,6 @@ public class TimesChartView extends View{
 	// joins the points with straight lines
 	private void drawline(Point[] points,Canvas canvas,Paint paint){
 		
-		Point point1=new Point();
-		Point point2=new Point();
 		for (int i = 0; i < points.length-1; i++) {
 			Point startp=points[i];
 			Point endp=points[i+1];
