@@ -586,7 +586,7 @@ public class TimesChartView extends View{
 			canvas.drawText(text, x, y, p);
 		}
 	private RectF pointToRect(Point p) {
-		return new RectF(p.x-5, p.y-5, p.x+5, p.y+5);
+		return new RectF(p.x - RECT_SIZE / 2, p.y - RECT_SIZE / 2, p.x + RECT_SIZE / 2, p.y + RECT_SIZE / 2);
 	}
 	// joins the points with cubic curves
 	private void drawscrollline(Point[] points,Canvas canvas,Paint paint){
