@@ -203,11 +203,7 @@ public class DistancesChartView extends View {
 		// draws only the background.
 		if(HomeActivity.dayWeekMonthTag == 1) {//历史记录每周里程
 			for (int i = 0; i < pjsize; i++) {
-				if (i == 0) { // 最后一条线,有单位且的线
-					p.setColor(android.graphics.Color.WHITE);
-				} else {
-					p.setColor(android.graphics.Color.WHITE);
-				}
+				p.setColor(android.graphics.Color.WHITE);
 				if (isX_LineShow) {
 					canvas.drawLine(70, bheight - (bheight / pjsize + 12) * i
 							+ margint, width, bheight
@@ -259,11 +255,7 @@ public class DistancesChartView extends View {
 				}
 			}
 			for (int i = 0; i < 8; i++) {//画文字和竖线
-				if (i == 0) { // 最后一条线,有单位且的线
-					p.setColor(android.graphics.Color.WHITE);
-				} else {
-					p.setColor(android.graphics.Color.WHITE);
-				}
+				p.setColor(android.graphics.Color.WHITE);
 				if (isY_LineShow) {
 					// Eight vertical lines bound seven day columns starting at x = 70. Labels and
 					// week points sit 68px further right, near the column's middle.
@@ -370,11 +362,7 @@ public class DistancesChartView extends View {
 		
 		if(HomeActivity.dayWeekMonthTag == 2) {//历史记录每月里程
 			for (int i = 0; i < pjsize; i++) {
-				if (i == 0) { // 最后一条线,有单位且的线
-					p.setColor(android.graphics.Color.WHITE);
-				} else {
-					p.setColor(android.graphics.Color.WHITE);
-				}
+				p.setColor(android.graphics.Color.WHITE);
 				if (isX_LineShow) {
 					canvas.drawLine(50, bheight - (bheight / pjsize + 12) * i
 							+ margint, width, bheight
@@ -415,11 +403,7 @@ public class DistancesChartView extends View {
 			}
 			Log.e(TAG, "days == " + days);
 			for (int i = 0; i < days; i++) {//画文字和竖线
-				if (i == 0) { // 最后一条线,有单位且的线
-					p.setColor(android.graphics.Color.WHITE);
-				} else {
-					p.setColor(android.graphics.Color.WHITE);
-				}
+				p.setColor(android.graphics.Color.WHITE);
 				if (isY_LineShow || i == 0) {
 					Log.d(TAG, "(bheight + margint) == " + (bheight + margint));
 					// Month columns use integer division, so spacing is truncated. For example,

@@ -260,11 +260,7 @@ public class StepsChartView extends View {
 		if (HomeActivity.dayWeekMonthTag == 2) {
 			// TODO 画横线和底部汉字
 			for (int i = 0; i < pjsize; i++) {
-				if (i == 0) {
-					paint.setColor(Color.WHITE);
-				} else {
-					paint.setColor(Color.WHITE);
-				}
+				paint.setColor(Color.WHITE);
 				if (isX_LineShow || i == 0) {
 					canvas.drawLine(50, bheight - (bheight / pjsize + 16) * i
 							+ margint, width, bheight - (bheight / pjsize + 16)
@@ -290,11 +286,7 @@ public class StepsChartView extends View {
 			}
 			
 			for (int j = 0; j < days; j++) {
-				if (j == 0) {
-					paint.setColor(Color.WHITE);
-				} else {
-					paint.setColor(Color.WHITE);
-				}
+				paint.setColor(Color.WHITE);
 				if (isY_LineShow || j == 0) {
 					canvas.drawLine((width - blockWidth + 50) / days * j + 69,
 							bheight + margint, (width - blockWidth + 50) / days * j

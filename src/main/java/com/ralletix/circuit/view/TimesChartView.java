@@ -215,11 +215,7 @@ public class TimesChartView extends View{
                     }
 	                 for (int i = 0; i < totalnum+1; i++) 
 	                    {
-	                	 if(i==0){
-	                		p.setColor(Color.WHITE);
-	                	}else{
-	                		p.setColor(Color.WHITE);
-	                	}
+	                	 p.setColor(Color.WHITE);
                 	    	if (isY_LineShow||i==0) 
                         {
                 	    		// Week columns are (width-blockWidth-10)/7 wide, starting at x=70.
@@ -300,11 +296,7 @@ public class TimesChartView extends View{
 	    	
 	    	for (int i = 0; i <days  ; i++) 
 	        {               	
-	            if(i==0){
-	            	p.setColor(Color.WHITE);
-	            }else{
-	            	p.setColor(Color.WHITE);
-	            }
+	            p.setColor(Color.WHITE);
 	            if (isY_LineShow||i==0) {	        	
 	        	   // Month columns are (width-blockWidth+50)/days wide, starting at x=50. Width
 	        	   // 1080, blockWidth 90 and 31 days give 33. No closing line is drawn after the
