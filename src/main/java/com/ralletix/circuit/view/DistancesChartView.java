@@ -204,21 +204,13 @@ public class DistancesChartView extends View {
 		if(HomeActivity.dayWeekMonthTag == 1) {//历史记录每周里程
 			for (int i = 0; i < pjsize; i++) {
 				p.setColor(android.graphics.Color.WHITE);
-				if (isX_LineShow) {
+				if (isX_LineShow || i == 0) {
 					canvas.drawLine(70, bheight - (bheight / pjsize + 12) * i
 							+ margint, width, bheight
 							- (bheight / pjsize + 12) * i + margint
 							, p);
 					Log.e(TAG, "Y start coordinate == " + (bheight - (bheight / pjsize + 12) * i
 							+ margint));
-				} else {
-					if (i == 0) {
-						canvas.drawLine(70, bheight - (bheight / pjsize + 12)
-								* i + margint, width, bheight
-								- (bheight / pjsize + 12) * i + margint, p);
-						Log.e(TAG, "Y start coordinate == " + (bheight - (bheight / pjsize + 12) * i
-								+ margint));
-					}
 				}
 				
 				if(i == 1) {
@@ -256,7 +248,7 @@ public class DistancesChartView extends View {
 			}
 			for (int i = 0; i < 8; i++) {//画文字和竖线
 				p.setColor(android.graphics.Color.WHITE);
-				if (isY_LineShow) {
+				if (isY_LineShow || i == 0) {
 					// Eight vertical lines bound seven day columns starting at x = 70. Labels and
 					// week points sit 68px further right, near the column's middle.
 					canvas.drawLine((width - blockWidth - 10)/ 7 * i + 70, 
@@ -264,13 +256,6 @@ public class DistancesChartView extends View {
 									(width - blockWidth - 10) / 7 * i + 70
 									, margint, p);
 								
-				} else {
-					if (i == 0) {
-						canvas.drawLine((width - blockWidth - 10)/ 7 * i + 70, 
-								bheight + margint,
-								(width - blockWidth - 10) / 7 * i + 70
-								, margint, p);
-					}
 				}
 				if(HomeActivity.languageFlag.equals("CN")){// 中文
 					if (i == 0) {
@@ -306,9 +291,7 @@ public class DistancesChartView extends View {
 					}
 				}
 				// Index 7 is only the closing line, so it gets no day label.
-				if(i == 7) {
-					
-				} else {
+				if(i != 7) {
 					drawline(xText,
 							(width - blockWidth - 10) / 7 * i + 70 + 68,
 							bheight + 47, canvas);
@@ -363,17 +346,11 @@ public class DistancesChartView extends View {
 		if(HomeActivity.dayWeekMonthTag == 2) {//历史记录每月里程
 			for (int i = 0; i < pjsize; i++) {
 				p.setColor(android.graphics.Color.WHITE);
-				if (isX_LineShow) {
+				if (isX_LineShow || i == 0) {
 					canvas.drawLine(50, bheight - (bheight / pjsize + 12) * i
 							+ margint, width, bheight
 							- (bheight / pjsize + 12) * i + margint
 							, p);
-				} else {
-					if (i == 0) {
-						canvas.drawLine(50, bheight - (bheight / pjsize + 12)
-								* i + margint, width, bheight
-								- (bheight / pjsize + 12) * i + margint, p);
-					}
 				}
 				if(i == 1) {
 					scaleValue = bheight - (bheight / pjsize + 12) * i
