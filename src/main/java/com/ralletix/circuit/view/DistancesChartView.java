@@ -190,9 +190,6 @@ public class DistancesChartView extends View {
 						&& HomeActivity.totalStepsOneDay.size() > i) {
 					totalSteps[i] = HomeActivity.totalStepsOneDay.get(i);
 				}
-				if(HomeActivity.languageFlag.equals("CN")) {
-				} else {
-				}
 			}
 		}
 		
@@ -236,13 +233,8 @@ public class DistancesChartView extends View {
 				// larger than the gridlines do.
 				if(i == 5) {
 					// 如果是英里的显示英里字符
-					if(HomeActivity.languageFlag.equals("CN")) {
-						drawline(getResources().getString(R.string.mile_km_unit), 45,
-								bheight - (bheight / pjsize + 22) * i + margint, canvas);
-					} else {
-						drawline(getResources().getString(R.string.mile_km_unit), 45,
-								bheight - (bheight / pjsize + 22) * i + margint, canvas);
-					}
+					drawline(getResources().getString(R.string.mile_km_unit), 45,
+							bheight - (bheight / pjsize + 22) * i + margint, canvas);
 					
 				}
 			}
@@ -368,13 +360,8 @@ public class DistancesChartView extends View {
 						+ margint, canvas);
 				if(i == 5) {
 					// 如果是英里的显示英里字符
-					if(HomeActivity.languageFlag.equals("CN")) {
-						drawline(getResources().getString(R.string.mile_km_unit), 25,
-								bheight - (bheight / pjsize + 22) * i + margint, canvas);
-					} else {
-						drawline(getResources().getString(R.string.mile_km_unit), 25,
-								bheight - (bheight / pjsize + 22) * i + margint, canvas);
-					}
+					drawline(getResources().getString(R.string.mile_km_unit), 25,
+							bheight - (bheight / pjsize + 22) * i + margint, canvas);
 					
 				}
 			}
