@@ -901,7 +901,7 @@ public class SleepActivity extends Activity {
 	 * 41), and 60 of 240 gives 25 (bad).
 	 */
 	private void updateSleepQuality(int i) {
-		float lightSleepTimeF = 0, sleepSoundlyTimeF = 0;
+		float sleepTotalTimeF = 0, sleepSoundlyTimeF = 0;
 		float sleepQuality = 0.0f;
 
 		Log.i(TAG,"updateSleepQuality(),sleepTatalTimes == "+sleepTatalTimes);
@@ -910,17 +910,15 @@ public class SleepActivity extends Activity {
 			if(sleepTatalTimes.length >= 1){
 				// quality is judged from record i: deep sleep share of total sleep
 				sleepSoundlyTimeF = sleepSoundlyTimes[i];
-				// lightSleepTimeF holds the total sleep time of record i here, not the light
-				// sleep time.
-				lightSleepTimeF = sleepTatalTimes[i];
+				sleepTotalTimeF = sleepTatalTimes[i];
 				// Float division keeps the fraction: 100 of 240 gives 41.67 rather than the 0 that
 				// int division would give. When both values are 0 the result is NaN, and every
 				// comparison below is then false.
-				sleepQuality = sleepSoundlyTimeF / lightSleepTimeF * 100;
+				sleepQuality = sleepSoundlyTimeF / sleepTotalTimeF * 100;
 
 				// Any recorded sleep with no deep sleep at all is rated bad before the ratio is
 				// looked at.
-				if ( sleepSoundlyTimeF == 0 && lightSleepTimeF > 0) {
+				if ( sleepSoundlyTimeF == 0 && sleepTotalTimeF > 0) {
 					sleepQualityStatus.setText(R.string.bad);
 				} else if (sleepQuality >= 41) {
 					sleepQualityStatus.setText(R.string.optimal);
