@@ -33,11 +33,11 @@ public class SleepActivity extends Activity {
 			sleepTotalTimeS = "--:--", lightSleepTimeS = "--:--",
 			sleepSoundlyTimeS = "--:--";
 	/**
-	 * todayDate holds today's day of month. days holds a date in the form produced by the
+	 * todayDate holds today's day of month. selectedDate holds a date in the form produced by the
 	 * CalendarUtil day getters with argument 2, which is the form compared against
 	 * sleepStartDates.
 	 */
-	private int todayDate,days;
+	private int todayDate,selectedDate;
 	public static TextView startTimeText, sleepEndTimeText,
 	sleepTotalTime, sleepSoundlyTime, lightSleepTime,
 	sleepQualityStatus;
@@ -132,9 +132,9 @@ public class SleepActivity extends Activity {
 				// The argument-2 string must parse as an int, otherwise Integer.valueOf throws
 				// NumberFormatException. With an empty sleepStartDates array the loop body never
 				// runs, and the detail texts keep whatever they showed before.
-				int days = Integer.valueOf(CalendarUtil.getSunday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getSunday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i],1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -177,10 +177,10 @@ public class SleepActivity extends Activity {
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil
+				int selectedDate = Integer.valueOf(CalendarUtil
 						.getEveryMondayDate(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -223,9 +223,9 @@ public class SleepActivity extends Activity {
 				button5.setTextColor(getResources().getColor(R.color.white));
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
-				int days = Integer.valueOf(CalendarUtil.getTuesday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getTuesday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -271,14 +271,14 @@ public class SleepActivity extends Activity {
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(Integer.valueOf(CalendarUtil
+				int selectedDate = Integer.valueOf(Integer.valueOf(CalendarUtil
 						.getWednesday(2)));
 				Log.d(TAG, "button4.setOnClickListener(),sleepStartDates.length == "+sleepStartDates.length);
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
 					Log.e(TAG, "sleepStartDates[" + i + "] == "
 							+ sleepStartDates[i]);
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -322,11 +322,11 @@ public class SleepActivity extends Activity {
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getThursday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getThursday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
 					Log.e(TAG, "sleepStartDates[" + i + "] == "
 							+ sleepStartDates[i]);
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -370,9 +370,9 @@ public class SleepActivity extends Activity {
 				button6.setTextColor(getResources().getColor(R.color.orange));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int days = Integer.valueOf(CalendarUtil.getFriday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getFriday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -414,9 +414,9 @@ public class SleepActivity extends Activity {
 				button5.setTextColor(getResources().getColor(R.color.white));
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.orange));
-				int days = Integer.valueOf(CalendarUtil.getSaturday(2));
+				int selectedDate = Integer.valueOf(CalendarUtil.getSaturday(2));
 				for (int i = 0; i < sleepStartDates.length; i++) {
-					if (days == sleepStartDates[i]) {
+					if (selectedDate == sleepStartDates[i]) {
 						sleepStartTime = Tools.minuteFormat_12_hour_format(
 								sleepStartTimes[i], 1,mContext);
 						sleepEndTimeS = Tools.minuteFormat_12_hour_format(
@@ -532,7 +532,7 @@ public class SleepActivity extends Activity {
 		// weekday in the chain below whose argument-1 value parses to 14 is highlighted and
 		// loaded.
 		todayDate = CalendarUtil.getDayOfMonth();
-		days = Integer.valueOf(CalendarUtil
+		selectedDate = Integer.valueOf(CalendarUtil
         		.getSunday(2));
 
 		// Monday
@@ -544,10 +544,10 @@ public class SleepActivity extends Activity {
 			button2.setTextSize(18);
 			selectedDay = 2;
 
-			days = Integer
+			selectedDate = Integer
 					.valueOf(CalendarUtil.getEveryMondayDate(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i], 1,mContext);
@@ -592,11 +592,11 @@ public class SleepActivity extends Activity {
 				.getTuesday(1))) {
 			button3.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 3;
-			days = Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(CalendarUtil
 					.getTuesday(2));
 
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i],1, mContext);
@@ -638,7 +638,7 @@ public class SleepActivity extends Activity {
 			button4.setTextColor(getResources().getColor(R.color.orange));
 			button4.setTextSize(18);
 			selectedDay = 4;
-			days = Integer.valueOf(Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(Integer.valueOf(CalendarUtil
 					.getWednesday(2)));
 
 			for (int i = 0; i < sleepStartDates.length; i++) {
@@ -646,8 +646,8 @@ public class SleepActivity extends Activity {
 						+ sleepStartDates[i]);
 
 				Log.e(TAG, "days == "
-						+ days);
-				if (days == sleepStartDates[i]) {
+						+ selectedDate);
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i],1, mContext);
@@ -689,12 +689,12 @@ public class SleepActivity extends Activity {
 			button5.setTextSize(18);
 			button5.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 5;
-			days = Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(CalendarUtil
 					.getThursday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				Log.e(TAG, "sleepStartDates[" + i + "] == "
 						+ sleepStartDates[i]);
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i], 1,mContext);
@@ -736,10 +736,10 @@ public class SleepActivity extends Activity {
 			button6.setTextSize(18);
 			button6.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 6;
-			days = Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(CalendarUtil
 					.getFriday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i],1, mContext);
@@ -781,10 +781,10 @@ public class SleepActivity extends Activity {
 			button7.setTextSize(18);
 			button7.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 7;
-			days = Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(CalendarUtil
 					.getSaturday(2));
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i], 1,mContext);
@@ -826,11 +826,11 @@ public class SleepActivity extends Activity {
 			button1.setTextSize(18);
 			button1.setTextColor(getResources().getColor(R.color.orange));
 			selectedDay = 1;
-			days = Integer.valueOf(CalendarUtil
+			selectedDate = Integer.valueOf(CalendarUtil
 					.getSunday(2));
 
 			for (int i = 0; i < sleepStartDates.length; i++) {
-				if (days == sleepStartDates[i]) {
+				if (selectedDate == sleepStartDates[i]) {
 					sleepStartTime = Tools
 							.minuteFormat_12_hour_format(
 									sleepStartTimes[i], 1,mContext);
