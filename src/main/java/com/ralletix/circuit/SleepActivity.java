@@ -271,8 +271,8 @@ public class SleepActivity extends Activity {
 				button6.setTextColor(getResources().getColor(R.color.white));
 				button7.setTextColor(getResources().getColor(R.color.white));
 
-				int selectedDate = Integer.valueOf(Integer.valueOf(CalendarUtil
-						.getWednesday(2)));
+				int selectedDate = Integer.valueOf(CalendarUtil
+						.getWednesday(2));
 				Log.d(TAG, "button4.setOnClickListener(),sleepStartDates.length == "+sleepStartDates.length);
 
 				for (int i = 0; i < sleepStartDates.length; i++) {
@@ -638,8 +638,8 @@ public class SleepActivity extends Activity {
 			button4.setTextColor(getResources().getColor(R.color.orange));
 			button4.setTextSize(18);
 			selectedDay = 4;
-			selectedDate = Integer.valueOf(Integer.valueOf(CalendarUtil
-					.getWednesday(2)));
+			selectedDate = Integer.valueOf(CalendarUtil
+					.getWednesday(2));
 
 			for (int i = 0; i < sleepStartDates.length; i++) {
 				Log.e(TAG, "sleepStartDates[" + i + "] == "
