@@ -101,7 +101,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 		if(selectTag == 0){
 			mBackBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
     	       finish(); 
     	       overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
 				}
@@ -111,7 +111,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 			mBackBtn.setBackgroundResource(R.drawable.back_bg_selector);
 			mBackBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
     	       finish();
     	       overridePendingTransition(R.anim.in_from_left,R.anim.out_to_right);
 				}
@@ -346,8 +346,8 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 		
 		// Starts the BLE service only when its own flag says it is not already running.
 		if(!BLEService.isServiceStarted) {
-			Intent i = new Intent(this, BLEService.class);
-			startService(i);
+			Intent intent = new Intent(this, BLEService.class);
+			startService(intent);
 		}
 		// Message 5 is updateTotal; the delay lets the layout be set up before the totals are
 		// filled in.
@@ -530,12 +530,12 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 	
 	    
 	@Override
-	public void onCheckedChanged(CompoundButton btn, boolean flag) {
+	public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
 		switch(btn.getId()){
     	case R.id.radio_button1:
     		Log.i(TAG,"onCheckedChanged(),case R.id.radio2_button1:");
     		// Finishes only when the button becomes checked, not when it is unchecked.
-    		if(flag){
+    		if(isChecked){
     				finish();
     	 	   }
     		break;

@@ -68,7 +68,7 @@ CompoundButton.OnCheckedChangeListener{
 		backHomeAcivity.setBackgroundResource(R.drawable.back_bg_selector);
 		backHomeAcivity.setOnClickListener(new View.OnClickListener() {			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			}

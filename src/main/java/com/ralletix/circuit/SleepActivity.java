@@ -104,7 +104,7 @@ public class SleepActivity extends Activity {
 		backBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				SleepActivity.this.finish();
 				// Called right after finish so the closing activity slides out to the right
@@ -117,7 +117,7 @@ public class SleepActivity extends Activity {
 		button1.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(),button1");
 				// Each day handler records its day number, turns its own label orange and the
 				// other six white, then looks up that day's record.
@@ -166,7 +166,7 @@ public class SleepActivity extends Activity {
 		button2.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(),button2");
 				selectedDay = 2;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -213,7 +213,7 @@ public class SleepActivity extends Activity {
 		button3.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(),button3");
 				selectedDay = 3;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -258,7 +258,7 @@ public class SleepActivity extends Activity {
 		button4.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The log text names the setter rather than onActivityCreated, so filter on TAG to
 				// see all day taps.
 				Log.d(TAG, "button4.setOnClickListener(),button4");
@@ -311,7 +311,7 @@ public class SleepActivity extends Activity {
 		button5.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(),button5");
 				selectedDay = 5;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -359,7 +359,7 @@ public class SleepActivity extends Activity {
 		button6.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(), button6");
 				selectedDay = 6;
 				button1.setTextColor(getResources().getColor(R.color.white));
@@ -404,7 +404,7 @@ public class SleepActivity extends Activity {
 		button7.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Log.d(TAG, "onActivityCreated(), button7");
 				selectedDay = 7;
 				button1.setTextColor(getResources().getColor(R.color.white));

@@ -58,7 +58,7 @@ public class SportStatisticsActivity extends Activity {
 		mBackBtn = (ImageButton) findViewById(R.id.sport_tongji_back);
 		mBackBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 
 			}
