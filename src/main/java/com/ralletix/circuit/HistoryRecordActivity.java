@@ -349,9 +349,8 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 			Intent intent = new Intent(this, BLEService.class);
 			startService(intent);
 		}
-		// Message 5 is updateTotal; the delay lets the layout be set up before the totals are
-		// filled in.
-		updateViewHandler.sendEmptyMessageDelayed(5, 100);
+		// The delay lets the layout be set up before the totals are filled in.
+		updateViewHandler.sendEmptyMessageDelayed(updateTotal, 100);
 	}
 	
 	
@@ -407,7 +406,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 					break;	
 				}
 				// Totals are refreshed after the rebuild message whatever the current tab is.
-				updateViewHandler.sendEmptyMessageDelayed(5, 100);
+				updateViewHandler.sendEmptyMessageDelayed(updateTotal, 100);
 				break;
 			}
 		case R.id.month_textview2:
@@ -434,7 +433,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 				case 5:
 					break;	
 				}
-				updateViewHandler.sendEmptyMessageDelayed(5, 100);
+				updateViewHandler.sendEmptyMessageDelayed(updateTotal, 100);
 				break;
 			}
 		case R.id.distances_btn_id:
@@ -491,7 +490,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 			case 5:
 				break;		
 			}
-			updateViewHandler.sendEmptyMessageDelayed(5, 100);
+			updateViewHandler.sendEmptyMessageDelayed(updateTotal, 100);
 			break;
 		case R.id.next_week_btn_id:
 			Log.e(TAG, "onClick(),case R.id.next_week_btn:");
@@ -523,7 +522,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 			case 5:
 				break;		
 			}
-			updateViewHandler.sendEmptyMessageDelayed(5, 100);
+			updateViewHandler.sendEmptyMessageDelayed(updateTotal, 100);
 			break;  		
 		}
 	}
