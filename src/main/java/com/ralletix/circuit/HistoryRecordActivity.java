@@ -108,7 +108,6 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 			});
 		}
 		else{
-			mBackBtn.setBackgroundResource(R.drawable.back_bg_selector);
 			mBackBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -251,7 +250,7 @@ public class HistoryRecordActivity extends Activity implements View.OnClickListe
 					case updateTotal:
 						Log.e(TAG, "222222222 handleMessage(), case updateTotal:");
 						//更新距离
-						distanceTotal_ = distanceTotal;;	
+						distanceTotal_ = distanceTotal;	
 				
 						// The CN flag selects metric output; any other language flag converts to
 						// feet and miles.
