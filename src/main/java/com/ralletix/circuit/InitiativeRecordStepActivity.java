@@ -213,15 +213,14 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 				String distance_1 = null;
 				String distance_2 = null;
 				distance_1 = String.valueOf(initiativeDistances / 1000);
-				int temp = 0;
-				temp = initiativeDistances % 1000;
-				distance_2 = String.valueOf(temp);
+				int distanceRemainder = initiativeDistances % 1000;
+				distance_2 = String.valueOf(distanceRemainder);
 				
 				Log.e(TAG, "distance_1 == " + distance_1);
 				Log.e(TAG, "distance_2 == " + distance_2);
 				// Only the hundreds digit of the remaining meters is kept, e.g. 2345 m gives "2" +
 				// ".3" = "2.3"; under 100 m left, as in 2050, gives "2.0".
-				if (temp>=100) {
+				if (distanceRemainder>=100) {
 					if (distance_2.length() >= 1)
 					distance_2 = "." + distance_2.substring(0, 1);
 				}
@@ -246,21 +245,20 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 				String distance_2 = null;
 				
 				distance_1 = String.valueOf(initiativeDistances / 5280);
-				int temp = 0;
-				temp = initiativeDistances % 5280;
+				int distanceRemainder = initiativeDistances % 5280;
 				
-				distance_2 = String.valueOf(temp);
+				distance_2 = String.valueOf(distanceRemainder);
 				
 				// Any remainder of 528 to 1056 ft shows as one tenth; a larger one is truncated to
 				// tenths, e.g. 7000 ft gives 1 mile and 1720 ft, 17200/5280 = 3, so "1.3".
-				if (temp>=528&&temp<=1056) {
+				if (distanceRemainder>=528&&distanceRemainder<=1056) {
 					if (distance_2.length() >= 1)
 						distance_2 = ".1";
 				}
-				else if (temp>1056) {
+				else if (distanceRemainder>1056) {
 					// 剩余英尺换算为十分之一英里
 					if (distance_2.length() >= 1)
-						distance_2 = "." + (temp * 10 / 5280);
+						distance_2 = "." + (distanceRemainder * 10 / 5280);
 				}
 				else{
 					distance_2 = ".0";
