@@ -70,8 +70,8 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 		Log.d(TAG , "RecordStepActivity onCreate()");
 		setContentView(R.layout.activity_record_step);
 		initView();
-		RelativeLayout ll = (RelativeLayout) findViewById(R.id.activity_record_step);
-		ll.setOnTouchListener(this);
+		RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.activity_record_step);
+		rootLayout.setOnTouchListener(this);
 		//注册接收器
 		IntentFilter intentFilter = new IntentFilter("com.ralletix.circuit.service.BLEService");
 		// This is paired with unregisterReceiver in onDestroy, so updates arrive for the whole

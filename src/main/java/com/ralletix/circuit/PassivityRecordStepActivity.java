@@ -73,8 +73,8 @@ CompoundButton.OnCheckedChangeListener{
 				overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
 			}
 		});
-		RelativeLayout ll = (RelativeLayout)findViewById(R.id.saved_record_step);
-		ll.setOnTouchListener(this);
+		RelativeLayout rootLayout = (RelativeLayout)findViewById(R.id.saved_record_step);
+		rootLayout.setOnTouchListener(this);
 		
 		//注册接受广播
         IntentFilter intentFilter = new IntentFilter("com.ralletix.circuit.service.BLEService");
