@@ -361,9 +361,7 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 					Log.i(TAG, "onReceive(),case BLEService.ACTION_DATA_UPDATE:");
 					initiativeSteps = intent.getIntExtra("step", 0);
 					initiativeDistances = intent.getIntExtra("distance", 0);
-					if (HomeActivity.languageFlag.equals("CN")) {
-						initiativeDistances = initiativeDistances;
-					} else {
+					if (!HomeActivity.languageFlag.equals("CN")) {
 						// Outside CN the distance arrives in meters and is turned into feet here,
 						// so the 5280 branch in activeRecord reads it as feet.
 						initiativeDistances = (int) (initiativeDistances * 3.28);

@@ -353,10 +353,7 @@ CompoundButton.OnCheckedChangeListener{
 					Log.e(TAG, "333333onReceive(),HomeActivity.languageFlag == "+HomeActivity.languageFlag);
 
 					// For "CN" the distance keeps its received value.
-					if (HomeActivity.languageFlag.equals("CN")) {
-						
-					}
-					else {
+					if (!HomeActivity.languageFlag.equals("CN")) {
 						// Converts the received meters to feet and truncates, e.g. 1000 becomes
 						// 3280, which is the unit the 5280 threshold in updateRecoredData expects.
 						passivityDistances = (int) (passivityDistances*3.28);
