@@ -196,11 +196,8 @@ public class InitiativeRecordStepActivity extends Activity implements View.OnTou
 		Log.d(TAG , "initData()");	
 		// Only a record state of 3 refreshes the screen. On first creation recordState is still 0,
 		// so the opening view comes from the static values drawn in initView.
-		if(recordState!=1){
-			if (recordState==3) {
-				activeRecord();
-			}
-			
+		if (recordState==3) {
+			activeRecord();
 		}
 		
 	}
