@@ -156,8 +156,8 @@ public class SportStatisticsActivity extends Activity {
 				totalTime.setText("0h0m0s");
 			} else {
 				totalTime
-						.setText(String.valueOf(Tools
-								.secondFormat(totalTimeLong)));
+						.setText(Tools
+								.secondFormat(totalTimeLong));
 			}
 			// There is no bounds check here, so speedOneTime needs more than position entries.
 			String speed = String.valueOf(speedOneTime[(speedOneTime.length - position) - 1]);
@@ -186,7 +186,7 @@ public class SportStatisticsActivity extends Activity {
 				if (((stopDistanceOneTime.size() - position) - 1) >= 0) {
 					 stopDistance_1 = (Integer)stopDistanceOneTime.get(
 					 (stopDistanceOneTime.size() - position) - 1);
-					 stopStr = String.valueOf((int)stopDistance_1);
+					 stopStr = String.valueOf(stopDistance_1);
 					 stopDistance = stopDistance_1;	
 					 }
 
@@ -198,14 +198,14 @@ public class SportStatisticsActivity extends Activity {
 					 stopDistance = (float) ((Integer)stopDistanceOneTime.get(
 								 (stopDistanceOneTime.size() - position) - 1) * 3.28);
 					 stopDistance_1 = (int) stopDistance;
-					 stopStr = String.valueOf((int)stopDistance_1);
+					 stopStr = String.valueOf(stopDistance_1);
 				}
 			}
 
 			if (HomeActivity.languageFlag.equals("CN")) {
-				if ((int)stopDistance_1 >= 1000) {
-					String str1 = String.valueOf((int)stopDistance_1 / 1000);
-					int distance2 = ((int)stopDistance_1) % 1000;
+				if (stopDistance_1 >= 1000) {
+					String str1 = String.valueOf(stopDistance_1 / 1000);
+					int distance2 = stopDistance_1 % 1000;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 100 && str.length() >= 1) {
 						str = "." + str.substring(0, 1);
@@ -219,7 +219,7 @@ public class SportStatisticsActivity extends Activity {
 				if (stopDistance >= 5280) {
 
 					String str1 = String.valueOf(stopDistance / 5280);
-						int distance2 = ((int)stopDistance_1) % 5280;
+						int distance2 = stopDistance_1 % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
 						str = "." + distance2 / 528;
@@ -251,7 +251,7 @@ public class SportStatisticsActivity extends Activity {
 					 walkDistance = (float) ((Integer)walkDistanceOneTime.get(
 						(walkDistanceOneTime.size() - position) - 1) * 3.28);
 					 walkDistance_1 = (int) walkDistance;
-					 walkStr = String.valueOf((int)walkDistance_1);
+					 walkStr = String.valueOf(walkDistance_1);
 				
 					if (walkStr.length() >= 5) {
 						walkStr = walkStr.substring(0, 5);
@@ -267,9 +267,9 @@ public class SportStatisticsActivity extends Activity {
 				// remainder when the remainder is at least 100. For example, 2345 gives "2.3" and
 				// 2050 gives "2.0". walkDistance_1 is then replaced by the whole part, here 2, and
 				// that is what enters the total below.
-				if ((int)walkDistance_1 >= 1000) {
-					String str1 = String.valueOf((int)walkDistance_1 / 1000);
-					int distance2 = ((int)walkDistance_1) % 1000;
+				if (walkDistance_1 >= 1000) {
+					String str1 = String.valueOf(walkDistance_1 / 1000);
+					int distance2 = walkDistance_1 % 1000;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 100 && str.length() >= 1) {
 						str = "." + str.substring(0, 1);
@@ -347,9 +347,9 @@ public class SportStatisticsActivity extends Activity {
 			}
 
 			if (HomeActivity.languageFlag.equals("CN")) {
-				if ((int)runDistance_1 >= 1000) {
-					String str1 = String.valueOf((int)runDistance_1 / 1000);
-					int distance2 = ((int)runDistance_1) % 1000;
+				if (runDistance_1 >= 1000) {
+					String str1 = String.valueOf(runDistance_1 / 1000);
+					int distance2 = runDistance_1 % 1000;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 100 && str.length() >= 1) {
 						str = "." + str.substring(0, 1);
@@ -398,9 +398,9 @@ public class SportStatisticsActivity extends Activity {
 			int distance_1 = (int)totalDistance;
 			distanceTotal.setText(String.valueOf(distance_1));
 			if (HomeActivity.languageFlag.equals("CN")) {
-				if ((int)distance_1 >= 1000) {
-					String str1 = String.valueOf((int)distance_1 / 1000);
-					int distance2 = ((int)distance_1) % 1000;
+				if (distance_1 >= 1000) {
+					String str1 = String.valueOf(distance_1 / 1000);
+					int distance2 = distance_1 % 1000;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 100 && str.length() >= 1) {
 						str = "." + str.substring(0, 1);
@@ -413,14 +413,14 @@ public class SportStatisticsActivity extends Activity {
 							+ getResources().getString(R.string.mile_or_km));
 
 				} else {
-					distanceTotal.setText(String.valueOf((int)distance_1)
+					distanceTotal.setText(String.valueOf(distance_1)
 							+ getResources().getString(R.string.ft_or_mi_unit));
 				}
 			} else {
-				if ((int)distance_1 >= 5280) {
+				if (distance_1 >= 5280) {
 
-					String str1 = String.valueOf((int)distance_1 / 5280);
-					int distance2 = ((int)distance_1) % 5280;
+					String str1 = String.valueOf(distance_1 / 5280);
+					int distance2 = distance_1 % 5280;
 					String str = String.valueOf(distance2);
 					if (distance2 >= 528 && str.length() >= 1) {
 						str = "." + distance2 / 528;
@@ -432,7 +432,7 @@ public class SportStatisticsActivity extends Activity {
 							+ getResources().getString(R.string.mile_or_km));
 
 				} else {
-					distanceTotal.setText(String.valueOf((int)distance_1)
+					distanceTotal.setText(String.valueOf(distance_1)
 							+ getResources().getString(R.string.ft_or_mi_unit));
 				}
 			}
@@ -440,9 +440,9 @@ public class SportStatisticsActivity extends Activity {
 			
 			// Percentages are shares of walk plus run, and stop is divided by that same total.
 			// With both at 0 the division gives NaN, and the int cast turns it into 0.
-			int percent1 = (int) (((float) stopDistance / totalDistance) * 100);
-			int percent2 = (int) (((float) walkDistance / totalDistance) * 100);
-			int percent3 = (int) (((float) runDistance / totalDistance) * 100);
+			int percent1 = (int) ((stopDistance / totalDistance) * 100);
+			int percent2 = (int) ((walkDistance / totalDistance) * 100);
+			int percent3 = (int) ((runDistance / totalDistance) * 100);
 			String text1 = String.valueOf(percent1);
 			if (stopStr != null && stopStr.length() >= 5) {
 				mText1.setText(text1 + "%");
