@@ -204,29 +204,29 @@ public class SportStatisticsActivity extends Activity {
 
 			if (HomeActivity.languageFlag.equals("CN")) {
 				if (stopDistance_1 >= 1000) {
-					String str1 = String.valueOf(stopDistance_1 / 1000);
-					int distance2 = stopDistance_1 % 1000;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 100 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+					String wholePart = String.valueOf(stopDistance_1 / 1000);
+					int distanceRemainder = stopDistance_1 % 1000;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 100 && decimalPart.length() >= 1) {
+						decimalPart = "." + decimalPart.substring(0, 1);
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 
 				}
 			} else {
 				if (stopDistance >= 5280) {
 
-					String str1 = String.valueOf(stopDistance / 5280);
-						int distance2 = stopDistance_1 % 5280;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + distance2 / 528;
+					String wholePart = String.valueOf(stopDistance / 5280);
+						int distanceRemainder = stopDistance_1 % 5280;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 528 && decimalPart.length() >= 1) {
+						decimalPart = "." + distanceRemainder / 528;
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 
 				}
 			}
@@ -268,15 +268,15 @@ public class SportStatisticsActivity extends Activity {
 				// 2050 gives "2.0". walkDistance_1 is then replaced by the whole part, here 2, and
 				// that is what enters the total below.
 				if (walkDistance_1 >= 1000) {
-					String str1 = String.valueOf(walkDistance_1 / 1000);
-					int distance2 = walkDistance_1 % 1000;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 100 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+					String wholePart = String.valueOf(walkDistance_1 / 1000);
+					int distanceRemainder = walkDistance_1 % 1000;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 100 && decimalPart.length() >= 1) {
+						decimalPart = "." + decimalPart.substring(0, 1);
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					walkDistanceText.setText(distance
 							+ getResources().getString(R.string.mile_or_km));
 					walkDistance_1 = (int) Float.parseFloat(distance);
@@ -292,15 +292,15 @@ public class SportStatisticsActivity extends Activity {
 				// "1.3".
 				if (walkDistance >= 5280) {
 
-					String str1 = String.valueOf((int)walkDistance / 5280);
-					int distance2 = ((int)walkDistance) % 5280;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + distance2 / 528;
+					String wholePart = String.valueOf((int)walkDistance / 5280);
+					int distanceRemainder = ((int)walkDistance) % 5280;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 528 && decimalPart.length() >= 1) {
+						decimalPart = "." + distanceRemainder / 528;
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					walkDistanceText.setText(distance
 							+getResources().getString(R.string.mile_or_km));
 					walkDistance_1 = (int) Float.parseFloat(distance);
@@ -348,15 +348,15 @@ public class SportStatisticsActivity extends Activity {
 
 			if (HomeActivity.languageFlag.equals("CN")) {
 				if (runDistance_1 >= 1000) {
-					String str1 = String.valueOf(runDistance_1 / 1000);
-					int distance2 = runDistance_1 % 1000;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 100 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+					String wholePart = String.valueOf(runDistance_1 / 1000);
+					int distanceRemainder = runDistance_1 % 1000;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 100 && decimalPart.length() >= 1) {
+						decimalPart = "." + decimalPart.substring(0, 1);
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					runDistanceText.setText(distance
 							+ getResources().getString(R.string.mile_or_km));
 					runDistance_1 = (int) Float.parseFloat(distance);
@@ -368,15 +368,15 @@ public class SportStatisticsActivity extends Activity {
 			} else {
 				if (runDistance >= 5280) {
 
-					String str1 = String.valueOf((int)runDistance / 5280);
-					int distance2 = ((int)runDistance) % 5280;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + distance2 / 528;
+					String wholePart = String.valueOf((int)runDistance / 5280);
+					int distanceRemainder = ((int)runDistance) % 5280;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 528 && decimalPart.length() >= 1) {
+						decimalPart = "." + distanceRemainder / 528;
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					runDistanceText.setText(distance
 							+ getResources().getString(R.string.mile_or_km));
 					runDistance_1 = (int) Float.parseFloat(distance);
@@ -399,15 +399,15 @@ public class SportStatisticsActivity extends Activity {
 			distanceTotal.setText(String.valueOf(distance_1));
 			if (HomeActivity.languageFlag.equals("CN")) {
 				if (distance_1 >= 1000) {
-					String str1 = String.valueOf(distance_1 / 1000);
-					int distance2 = distance_1 % 1000;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 100 && str.length() >= 1) {
-						str = "." + str.substring(0, 1);
+					String wholePart = String.valueOf(distance_1 / 1000);
+					int distanceRemainder = distance_1 % 1000;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 100 && decimalPart.length() >= 1) {
+						decimalPart = "." + decimalPart.substring(0, 1);
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					Log.e(TAG, "11111111 distance == " + distance);
 					distanceTotal.setText(distance
 							+ getResources().getString(R.string.mile_or_km));
@@ -419,15 +419,15 @@ public class SportStatisticsActivity extends Activity {
 			} else {
 				if (distance_1 >= 5280) {
 
-					String str1 = String.valueOf(distance_1 / 5280);
-					int distance2 = distance_1 % 5280;
-					String str = String.valueOf(distance2);
-					if (distance2 >= 528 && str.length() >= 1) {
-						str = "." + distance2 / 528;
+					String wholePart = String.valueOf(distance_1 / 5280);
+					int distanceRemainder = distance_1 % 5280;
+					String decimalPart = String.valueOf(distanceRemainder);
+					if (distanceRemainder >= 528 && decimalPart.length() >= 1) {
+						decimalPart = "." + distanceRemainder / 528;
 					} else {
-						str = ".0";
+						decimalPart = ".0";
 					}
-					String distance = str1 + str;
+					String distance = wholePart + decimalPart;
 					distanceTotal.setText(distance
 							+ getResources().getString(R.string.mile_or_km));
 
