@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class SportStatisticsActivity extends Activity {
 	private static final String TAG = "SportStatisticsActivity";
 	private ImageButton mBackBtn, mShareBtn;
-	private TextView mDate, mText1, mText2, mText3, mStopTime, mWalkTime,
+	private TextView mDate, mStopPercent, mWalkPercent, mRunPercent, mStopTime, mWalkTime,
 			walkDistanceText, mRunTime, walkDisatance, runDisatance,
 			runDistanceText;
 	private ColorProgressBar mProgressBar;
@@ -85,11 +85,11 @@ public class SportStatisticsActivity extends Activity {
 		mProgressBar = (ColorProgressBar) findViewById(R.id.sport_tongji_bar);
 		mProgressBar.setRoundWidth(30f);
 
-		mText1 = (TextView) findViewById(R.id.colorProgressBar_text1);
-		mText2 = (TextView) findViewById(R.id.colorProgressBar_text2);
-		mText3 = (TextView) findViewById(R.id.colorProgressBar_text3);
-		mText2.setTextColor(getResources().getColor(R.color.yellow));
-		mText3.setTextColor(getResources().getColor(R.color.red_1));
+		mStopPercent = (TextView) findViewById(R.id.colorProgressBar_text1);
+		mWalkPercent = (TextView) findViewById(R.id.colorProgressBar_text2);
+		mRunPercent = (TextView) findViewById(R.id.colorProgressBar_text3);
+		mWalkPercent.setTextColor(getResources().getColor(R.color.yellow));
+		mRunPercent.setTextColor(getResources().getColor(R.color.red_1));
 
 		mStopTime = (TextView) findViewById(R.id.tongji_stop_time);
 		mWalkTime = (TextView) findViewById(R.id.tongji_walk_time);
@@ -440,31 +440,31 @@ public class SportStatisticsActivity extends Activity {
 			
 			// Percentages are shares of walk plus run, and stop is divided by that same total.
 			// With both at 0 the division gives NaN, and the int cast turns it into 0.
-			int percent1 = (int) ((stopDistance / totalDistance) * 100);
-			int percent2 = (int) ((walkDistance / totalDistance) * 100);
-			int percent3 = (int) ((runDistance / totalDistance) * 100);
-			String text1 = String.valueOf(percent1);
+			int stopPercent = (int) ((stopDistance / totalDistance) * 100);
+			int walkPercent = (int) ((walkDistance / totalDistance) * 100);
+			int runPercent = (int) ((runDistance / totalDistance) * 100);
+			String stopPercentText = String.valueOf(stopPercent);
 			if (stopStr != null && stopStr.length() >= 5) {
-				mText1.setText(text1 + "%");
+				mStopPercent.setText(stopPercentText + "%");
 			}
-			String text2 = String.valueOf(percent2);
-			Log.e(TAG,"walkPercent == " + percent2);
-			String text3 = String.valueOf(percent3);
+			String walkPercentText = String.valueOf(walkPercent);
+			Log.e(TAG,"walkPercent == " + walkPercent);
+			String runPercentText = String.valueOf(runPercent);
 			// Truncation can leave walk plus run at 99. One point is then added to walk, or to run
 			// when walk is 0, e.g. 66 and 33 show as 67 and 33.
-			if ((percent2 + percent3) < 100) {
-				if (percent2 > 0) {
-					text2 = String.valueOf(percent2 + 1);
-				} else if (percent3 > 0) {
-					text3 = String.valueOf(percent3 + 1);
+			if ((walkPercent + runPercent) < 100) {
+				if (walkPercent > 0) {
+					walkPercentText = String.valueOf(walkPercent + 1);
+				} else if (runPercent > 0) {
+					runPercentText = String.valueOf(runPercent + 1);
 				}
 			}
 
-			mText1.setText(text1 + "%");
+			mStopPercent.setText(stopPercentText + "%");
 			// The stop share is set, but the view is hidden, so it is never shown.
-			mText1.setVisibility(View.GONE);
-			mText2.setText(text2 + "%");
-			mText3.setText(text3 + "%");
+			mStopPercent.setVisibility(View.GONE);
+			mWalkPercent.setText(walkPercentText + "%");
+			mRunPercent.setText(runPercentText + "%");
 		
 			Log.i(TAG , "split(1.23456, 1) == " + split("1.23456", 1));
 			String  str_01 = "1.83456".substring("1.83456".indexOf(".") + 1, 2);
