@@ -481,8 +481,8 @@ public class SportStatisticsActivity extends Activity {
 		// and n = 0 gives "1". Null or a string without a point comes back unchanged. Fewer than n
 		// digits returns a fixed message string.
 		if (str != null && str.indexOf(".") != -1) {
-			String power = str.substring(str.indexOf(".") + 1);
-			if (power.length() < n) {
+			String decimals = str.substring(str.indexOf(".") + 1);
+			if (decimals.length() < n) {
 				return "传入参数错误！";
 			}
 			if (n == 0) {
