@@ -467,8 +467,7 @@ public class SportStatisticsActivity extends Activity {
 			mRunPercent.setText(runPercentText + "%");
 		
 			Log.i(TAG , "split(1.23456, 1) == " + split("1.23456", 1));
-			String  str_01 = "1.83456".substring("1.83456".indexOf(".") + 1, 2);
-			Log.e(TAG , "1.83456 turn to " + str_01);
+			Log.e(TAG , "1.83456 turn to " + "1.83456".substring("1.83456".indexOf(".") + 1, 2));
 		}
 	}
 
