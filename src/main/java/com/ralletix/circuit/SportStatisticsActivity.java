@@ -265,8 +265,8 @@ public class SportStatisticsActivity extends Activity {
 			if (HomeActivity.languageFlag.equals("CN")) {
 				// From 1000 up, the value shows as whole thousands plus the first digit of the
 				// remainder when the remainder is at least 100. For example, 2345 gives "2.3" and
-				// 2050 gives "2.0". walkDistance_1 is then replaced by the whole part, here 2, and
-				// that is what enters the total below.
+				// 2050 gives "2.0". walkDistance_1 is then replaced by the whole part, here 2, which
+				// only the zero check below reads.
 				if (walkDistance_1 >= 1000) {
 					String wholePart = String.valueOf(walkDistance_1 / 1000);
 					int distanceRemainder = walkDistance_1 % 1000;
