@@ -105,7 +105,6 @@ public class SportStatisticsActivity extends Activity {
 
 		// The whole time and speed block runs only when there is at least one calorie entry.
 		if (consumedCalories.size() > 0) {
-			totalDistances.size();
 			mCalories.setText(String.valueOf(consumedCalories.get((consumedCalories.size() - position) - 1)));
 			int stopTime = 0;
 			// A list shorter than position + 1 leaves the value at 0, which shows as "00:00:00".
@@ -162,11 +161,7 @@ public class SportStatisticsActivity extends Activity {
 			// There is no bounds check here, so speedOneTime needs more than position entries.
 			String speed = String.valueOf(speedOneTime[(speedOneTime.length - position) - 1]);
 
-			if (HomeActivity.languageFlag.equals("CN")) {
-				mSpeed.setText((split(speed, 1)));
-			} else {
-				mSpeed.setText((split(speed, 1)));
-			}
+			mSpeed.setText(split(speed, 1));
 		}
 
 		stopDistanceOneTime = HomeActivity.stopDistanceOneTime;
@@ -444,9 +439,6 @@ public class SportStatisticsActivity extends Activity {
 			int walkPercent = (int) ((walkDistance / totalDistance) * 100);
 			int runPercent = (int) ((runDistance / totalDistance) * 100);
 			String stopPercentText = String.valueOf(stopPercent);
-			if (stopStr != null && stopStr.length() >= 5) {
-				mStopPercent.setText(stopPercentText + "%");
-			}
 			String walkPercentText = String.valueOf(walkPercent);
 			Log.e(TAG,"walkPercent == " + walkPercent);
 			String runPercentText = String.valueOf(runPercent);
