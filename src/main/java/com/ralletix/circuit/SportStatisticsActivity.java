@@ -171,7 +171,6 @@ public class SportStatisticsActivity extends Activity {
 		stopDistance_1 = walkDistance_1 = runDistance_1 = 0;
 		float stopDistance, walkDistance, runDistance;
 		stopDistance = walkDistance = runDistance = 0f;
-		String stopStr = null;
 		String walkStr = null;
 		String runStr = null;
 
@@ -181,7 +180,6 @@ public class SportStatisticsActivity extends Activity {
 				if (((stopDistanceOneTime.size() - position) - 1) >= 0) {
 					 stopDistance_1 = (Integer)stopDistanceOneTime.get(
 					 (stopDistanceOneTime.size() - position) - 1);
-					 stopStr = String.valueOf(stopDistance_1);
 					 stopDistance = stopDistance_1;	
 					 }
 
@@ -193,7 +191,6 @@ public class SportStatisticsActivity extends Activity {
 					 stopDistance = (float) ((Integer)stopDistanceOneTime.get(
 								 (stopDistanceOneTime.size() - position) - 1) * 3.28);
 					 stopDistance_1 = (int) stopDistance;
-					 stopStr = String.valueOf(stopDistance_1);
 				}
 			}
 
